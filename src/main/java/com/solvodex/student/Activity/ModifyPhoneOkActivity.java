@@ -1,0 +1,154 @@
+package com.solvodex.student.Activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.reflect.TypeToken;
+import com.solvodex.student.Model.RegisterModel;
+import com.solvodex.student.Model.UserModel;
+import com.solvodex.student.R;
+import com.solvodex.student.Tool.DCountDownTimer;
+import com.solvodex.student.Until.LoginTools;
+import com.solvodex.student.Until.ResualtMode;
+import com.solvodex.student.Until.ResultCallback;
+import com.solvodex.student.WGApplication;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Request;
+
+public class ModifyPhoneOkActivity extends AppCompatActivity implements View.OnClickListener{
+    @Bind(R.id.activity_phone_ok_edit)
+    EditText phoneedit;
+    @Bind(R.id.activity_phone_ok_code_btn)
+    Button bt_code;
+    @Bind(R.id.activity_phone_ok_code_edit)
+    EditText codeedit;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_modify_phone_ok);
+        ButterKnife.bind(this);
+        WGApplication.getInstance().addAct(this);
+    }
+
+    @OnClick({R.id.activity_phone_ok_code_btn,R.id.activity_phone_ok_back_img,R.id.activity_phone_next_btn})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.activity_phone_ok_code_btn:
+                String Tel=  phoneedit.getText().toString();
+                if (LoginTools.isMobile(Tel)){
+                    getSus(Tel);
+                    clickRegister();
+                }else{
+                    Toast.makeText(ModifyPhoneOkActivity.this, "请输入正确的手机号码", Toast.LENGTH_LONG).show();
+                }
+
+                break;
+            case R.id.activity_phone_next_btn:
+                String Code=  codeedit.getText().toString();
+                String Tel1=  phoneedit.getText().toString();
+                getJude(Tel1,Code);
+                WGApplication.getInstance().Outact();
+                break;
+            case R.id.activity_phone_ok_back_img:
+                finish();
+                break;
+        }
+    }
+    private void getSus(String Tel) {
+        Type objectType = new TypeToken<ResualtMode<RegisterModel>>() {
+        }.getType();
+        Map<String, String> requestModel = new HashMap<>();
+        requestModel.put("tel", Tel);
+        OkHttpUtils.get().url(WGApplication.apiUrl + "user/send").params(requestModel).build().execute(new ResultCallback<RegisterModel>(objectType) {
+            @Override
+            public void onError(Request request, Exception e) {
+                Toast.makeText(ModifyPhoneOkActivity.this, "正在拼命加载中！", Toast.LENGTH_LONG).show();
+            }
+            @Override
+            public void onResponse(ResualtMode response) {
+                Log.e("getSus", "onResponse: "+response.getMsg());
+            }
+        });
+    }
+    private void getJude(String Tel1, String Code) {
+        Type objectType = new TypeToken<ResualtMode<RegisterModel>>() {
+        }.getType();
+        Map<String, String> requestModel = new HashMap<>();
+        requestModel.put("tel", Tel1);
+        requestModel.put("code", Code);
+        OkHttpUtils.get().url(WGApplication.apiUrl + "user/vsend").params(requestModel).build().execute(new ResultCallback<RegisterModel>(objectType) {
+            @Override
+            public void onError(Request request, Exception e) {
+                Toast.makeText(ModifyPhoneOkActivity.this, "正在拼命加载中！", Toast.LENGTH_LONG).show();
+            }
+            @Override
+            public void onResponse(ResualtMode response) {
+                Log.e("getSus", "onResponse: "+response.getMsg());
+                if (response.getCode()==200 ) {
+                    String Tel2 = phoneedit.getText().toString();
+                    getUpdate_phone(Tel2);
+                }else {
+                    Toast.makeText(ModifyPhoneOkActivity.this, "您的验证码错误", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+    private void getUpdate_phone(String Tel2) {
+        Type objectType = new TypeToken<ResualtMode<UserModel>>() {
+        }.getType();
+        Map<String, String> requestModel = new HashMap<>();
+        requestModel.put("id", WGApplication.userModel.get(0).getId());
+        requestModel.put("field", "tel");
+        requestModel.put("type", "1");
+        requestModel.put("new", Tel2);
+
+        OkHttpUtils.post().url(WGApplication.apiUrl + "user/update_base").params(requestModel).build().execute(new ResultCallback<UserModel>(objectType) {
+            @Override
+            public void onError(Request request, Exception e) {
+                Toast.makeText(ModifyPhoneOkActivity.this, "正在拼命加载中！", Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onResponse(ResualtMode response) {
+                Log.e("getUpdate_name", "onResponse: " + response.getMsg());
+
+                WGApplication.userModel.get(0).setTel(phoneedit.getText().toString().trim());
+                finish();
+            }
+        });
+    }
+
+    private void clickRegister() {
+        bt_code.setEnabled(false);
+        new DCountDownTimer(60 * 1000, 1000, new DCountDownTimer.OnCountDownTimerListener() {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                bt_code.setText(millisUntilFinished / 1000 + "s后重新发送");
+                bt_code.setTextColor(getResources().getColor(R.color.textcol));
+            }
+
+            @Override
+            public void onFinish() {
+                bt_code.setText("获取验证码");
+                bt_code.setEnabled(true);
+                bt_code.setTextColor(getResources().getColor(R.color.white));
+            }
+
+        }).start();
+    }
+
+}
