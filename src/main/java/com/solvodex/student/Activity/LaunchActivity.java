@@ -287,8 +287,7 @@ public class LaunchActivity extends AppCompatActivity {
                             // 清除 xml 文件，
                             File sharedPreFile = new File("/data/data/"
                                     + getPackageName() + "/shared_prefs");
-                            // listFiles returns null when the directory is missing, and
-                            // deleteCache then throws on the null array.
+                            // listFiles returns null when the directory is missing.
                             File[] files = sharedPreFile.listFiles();
                             deleteCache(files);
 
@@ -357,6 +356,9 @@ public class LaunchActivity extends AppCompatActivity {
      * recurses into that entry's children. The directory itself is not deleted again afterwards.
      */
     public void deleteCache(File[] f) {
+        if (f == null) {
+            return;
+        }
         for (File ss : f) {
             boolean result = ss.delete();
             if (!result) {

@@ -1,0 +1,7 @@
+package com.example.answer;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** Not written yet. */
+public class AnalogyExaminationActivity extends AppCompatActivity {
+}

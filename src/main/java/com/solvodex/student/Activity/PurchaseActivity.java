@@ -1,0 +1,7 @@
+package com.solvodex.student.Activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** Not written yet. */
+public class PurchaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package com.solvodex.student.PLVideo;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** Not written yet. */
+public class PLVideoViewActivity extends AppCompatActivity {
+}

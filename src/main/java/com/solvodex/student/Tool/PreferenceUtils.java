@@ -1,0 +1,12 @@
+package com.solvodex.student.Tool;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/** Values kept in the app's default preferences. */
+public class PreferenceUtils {
+
+    public static void setPrefInt(Context context, String key, int value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Replacement for the me.imid.swipebacklayout library (see SwipeBackLayout): an activity whose
+ * content can be swiped away from the left edge to close it.
+ */
+package me.imid.swipebacklayout.lib.app;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+public class SwipeBackActivity extends AppCompatActivity {
+    private SwipeBackLayout swipeBackLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        swipeBackLayout = new SwipeBackLayout(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        swipeBackLayout.attachToActivity(this);
+    }
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackLayout;
+    }
+}
