@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.solvodex.student.Model.UserModel;
 import com.solvodex.student.Tool.GetuiSdkHttpPost;
@@ -90,8 +89,9 @@ public abstract class AppTest {
         WGApplication.userModel.add(user);
     }
 
+    /** Taps the view; the looper then runs what the tap posted (ButterKnife's debounce reset among it). */
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

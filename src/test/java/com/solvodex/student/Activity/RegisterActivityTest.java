@@ -1,0 +1,98 @@
+package com.solvodex.student.Activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solvodex.student.AppTest;
+import com.solvodex.student.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class RegisterActivityTest extends AppTest {
+
+    private RegisterActivity open(String tel, String password) {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.activity_register_number_edit)).setText(tel);
+        ((EditText) activity.findViewById(R.id.activity_register_pass_edit)).setText(password);
+        return activity;
+    }
+
+    private void register(RegisterActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.activity_register_code_edit)).setText(code);
+        pass(1000);
+        click(activity, R.id.activity_register_button);
+    }
+
+    @Test
+    public void newPhoneRegistersAndLogsIn() {
+        RegisterActivity activity = open("13612345678", "secret");
+        click(activity, R.id.activity_register_code_textView);
+        waitFor("the SMS code", () -> server.smsCode("13612345678") != null);
+        register(activity, server.smsCode("13612345678"));
+        waitFor("the screen to close", activity::isFinishing);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_number_edit)).setText("13612345678");
+        ((EditText) login.findViewById(R.id.activity_logins_pass_edit)).setText("secret");
+        click(login, R.id.activity_login_button);
+        assertEquals(LogoActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void codeButtonCountsDownSixtySeconds() {
+        RegisterActivity activity = open("12345", "secret");
+        click(activity, R.id.activity_register_code_textView);
+        waitForToast("请输入正确的手机号码");
+        ((EditText) activity.findViewById(R.id.activity_register_number_edit)).setText("13612345678");
+        pass(1000);
+        click(activity, R.id.activity_register_code_textView);
+        TextView button = activity.findViewById(R.id.activity_register_code_textView);
+        pass(1000);
+        assertTrue(button.getText().toString().endsWith("s后重新发送"));
+        assertFalse(button.isEnabled());
+        assertEquals(activity.getResources().getColor(R.color.textcol), button.getCurrentTextColor());
+        pass(60000);
+        assertEquals("获取验证码", button.getText().toString());
+        assertTrue(button.isEnabled());
+        assertEquals(activity.getResources().getColor(R.color.Lakeblue), button.getCurrentTextColor());
+    }
+
+    @Test
+    public void wrongCodeAndTakenPhoneAreRefused() {
+        RegisterActivity activity = open("13612345678", "secret");
+        click(activity, R.id.activity_register_code_textView);
+        waitFor("the SMS code", () -> server.smsCode("13612345678") != null);
+        register(activity, "000000".equals(server.smsCode("13612345678")) ? "111111" : "000000");
+        waitForToast("您的验证码错误");
+
+        RegisterActivity taken = open("13800138000", "secret");
+        click(taken, R.id.activity_register_code_textView);
+        waitFor("the SMS code", () -> server.smsCode("13800138000") != null);
+        register(taken, server.smsCode("13800138000"));
+        waitForToast("该手机号已注册");
+        assertFalse(taken.isFinishing());
+    }
+
+    @Test
+    public void swipeFromTheLeftEdgeCloses() {
+        RegisterActivity activity = open("", "");
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 500, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 500, 0));
+        assertFalse(activity.isFinishing());
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 600, 500, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 600, 500, 0));
+        assertTrue(activity.isFinishing());
+    }
+}
