@@ -63,6 +63,7 @@ public class ApiServer {
             store = new Store(seed);
         }
         new UserRoutes(store).register(routes);
+        new HomeRoutes(store).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -79,6 +80,13 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The records of one table, as the server holds them now. */
+    public List<Map<String, String>> table(String name) {
+        synchronized (store) {
+            return new ArrayList<>(store.table(name));
+        }
     }
 
     /** The SMS code last sent to this phone (the server logs codes instead of sending them). */

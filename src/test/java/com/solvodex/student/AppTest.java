@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.solvodex.student.Model.UserModel;
 import com.solvodex.student.Tool.GetuiSdkHttpPost;
@@ -87,6 +90,34 @@ public abstract class AppTest {
         user.setName(name);
         WGApplication.userModel = new ArrayList<>();
         WGApplication.userModel.add(user);
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a view with the text shows, then taps it, or the nearest clickable view holding it. */
+    protected static void clickText(Activity activity, String text) {
+        View[] found = new View[1];
+        waitFor("text " + text, () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+        View view = found[0];
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view; the looper then runs what the tap posted (ButterKnife's debounce reset among it). */
