@@ -6,14 +6,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solvodex.student.Activity.LoginActivity;
 import com.solvodex.student.Model.UserModel;
 import com.solvodex.student.Tool.GetuiSdkHttpPost;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +121,17 @@ public abstract class AppTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the login screen takes this phone and password. */
+    protected static boolean logsIn(String tel, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_number_edit)).setText(tel);
+        ((EditText) login.findViewById(R.id.activity_logins_pass_edit)).setText(password);
+        click(login, R.id.activity_login_button);
+        waitFor("the login answer", () -> login.isFinishing() || "您的账号或者密码错误".equals(
+                ShadowToast.getTextOfLatestToast()));
+        return login.isFinishing();
     }
 
     /** Taps the view; the looper then runs what the tap posted (ButterKnife's debounce reset among it). */

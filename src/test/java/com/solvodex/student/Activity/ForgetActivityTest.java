@@ -28,16 +28,6 @@ public class ForgetActivityTest extends AppTest {
         click(activity, R.id.activity_forget_button);
     }
 
-    private boolean logsIn(String tel, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.activity_login_number_edit)).setText(tel);
-        ((EditText) login.findViewById(R.id.activity_logins_pass_edit)).setText(password);
-        click(login, R.id.activity_login_button);
-        waitFor("the login answer", () -> login.isFinishing() || "您的账号或者密码错误".equals(
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        return login.isFinishing();
-    }
-
     @Test
     public void newPasswordReplacesTheOldOne() {
         ForgetActivity activity = open("13800138000");

@@ -12,14 +12,11 @@ import com.solvodex.student.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A tall screen, so that the home page's bank rows show below its header. */
-@Config(qualifiers = "w400dp-h1400dp")
 public class MainPagesTest extends AppTest {
 
     private MainActivity openMain() {
