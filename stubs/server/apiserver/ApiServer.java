@@ -62,9 +62,10 @@ public class ApiServer {
         try (Reader seed = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
             store = new Store(seed);
         }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         new UserRoutes(store).register(routes);
         new HomeRoutes(store).register(routes);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        new CourseRoutes(store, url()).register(routes);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -1,11 +1,9 @@
 package com.solvodex.student.Fragment;
 
-import android.support.v4.app.Fragment;
-
-/** Not written yet. */
-public class MKDetailsFragment extends Fragment {
+/** The details page of an analysis class, as the details page of a course. */
+public class MKDetailsFragment extends VideoDetailsFragment {
 
     public static MKDetailsFragment newInstance(String param1, String classid) {
-        return new MKDetailsFragment();
+        return withArguments(new MKDetailsFragment(), param1, classid);
     }
 }

@@ -2,7 +2,7 @@ package com.solvodex.student.Model;
 
 import java.io.Serializable;
 
-/** A course or package, with whether the student has bought it (is_buys). */
+/** A course or package, with whether the student has bought it (is_buys) and its introduction. */
 public class VideoListModel implements Serializable {
     private String id;
     private String name;
@@ -13,6 +13,7 @@ public class VideoListModel implements Serializable {
     private String is_buys;
     private String type;
     private String date_time;
+    private String intro;
 
     public String getId() {
         return id;
@@ -84,5 +85,13 @@ public class VideoListModel implements Serializable {
 
     public void setDate_time(String date_time) {
         this.date_time = date_time;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
     }
 }
