@@ -66,6 +66,7 @@ public class ApiServer {
         new UserRoutes(store).register(routes);
         new HomeRoutes(store).register(routes);
         new CourseRoutes(store, url()).register(routes);
+        new ExamRoutes(store).register(routes);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -1,7 +1,15 @@
 package com.example.answer;
 
-import android.support.v7.app.AppCompatActivity;
+/** The student's collected questions, each with its right answer. */
+public class CollectQuestionActivity extends MyErrorQuestionActivity {
 
-/** Not written yet. */
-public class CollectQuestionActivity extends AppCompatActivity {
+    @Override
+    protected String title() {
+        return "我的收藏";
+    }
+
+    @Override
+    protected String path() {
+        return "question/get_collect_question";
+    }
 }
