@@ -45,6 +45,8 @@ public class CoursesTest extends AppTest {
         category.setId(cat);
         category.setCat_name("行测");
         LiveListActivity list = open(LiveListActivity.class, new Intent().putExtra("cat_id", category).putExtra("is_has", "0"));
+        clickText(list, "课程套餐");
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         clickText(list, name);
         return shadowOf(list).getNextStartedActivity();
     }
