@@ -114,7 +114,7 @@ public class AnalogyExaminationActivity extends AppCompatActivity implements Vie
         Map<String, String> requestModel = new HashMap<>();
         requestModel.put("sid", sid);
         requestModel.put("bid", bid);
-        requestModel.put("cid", String.valueOf(cid));
+        requestModel.put("cid", cid);
         OkHttpUtils.get().url(WGApplication.apiUrl + "question/get_question").params(requestModel).build()
                 .execute(new ResultCallback<QuestionModel>(type) {
                     @Override
@@ -142,7 +142,7 @@ public class AnalogyExaminationActivity extends AppCompatActivity implements Vie
         Map<String, String> requestModel = new HashMap<>();
         requestModel.put("sid", sid);
         requestModel.put("bid", bid);
-        requestModel.put("cid", String.valueOf(cid));
+        requestModel.put("cid", cid);
         requestModel.put(key, value);
         OkHttpUtils.post().url(WGApplication.apiUrl + path).params(requestModel).build()
                 .execute(new ResultCallback<String>(type) {
