@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,7 +57,7 @@ public class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     /** The push requests received, with whether each one's sign was right. */
-    public final List<Map<String, Object>> pushes = new ArrayList<>();
+    public final List<Map<String, Object>> pushes = Collections.synchronizedList(new ArrayList<>());
 
     public ApiServer(int port) throws IOException {
         try (Reader seed = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
@@ -93,7 +94,9 @@ public class ApiServer {
 
     /** The SMS code last sent to this phone (the server logs codes instead of sending them). */
     public String smsCode(String tel) {
-        return store.smsCodes.get(tel);
+        synchronized (store) {
+            return store.smsCodes.get(tel);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -144,9 +147,7 @@ public class ApiServer {
         Map<String, Object> received = GSON.fromJson(request, new TypeToken<Map<String, Object>>() {
         }.getType());
         received.put("signed", signed);
-        synchronized (pushes) {
-            pushes.add(received);
-        }
+        pushes.add(received);
         return signed ? "{\"result\":\"ok\"}" : "{\"result\":\"sign_error\"}";
     }
 
