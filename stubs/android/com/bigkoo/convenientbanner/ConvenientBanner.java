@@ -69,6 +69,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         adapter = new CBPageAdapter<>(holderCreator, data);
         adapter.onItemClickListener = listener;
         viewPager.setAdapter(adapter);
+        // A list may bind the banner while it is off the window, where the pager makes no pages
+        // until it is measured again.
+        viewPager.requestLayout();
         if (indicatorIds != null) {
             setPageIndicator(indicatorIds);
         }

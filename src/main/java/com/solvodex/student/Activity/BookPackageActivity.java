@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solvodex.student.Adapter.ViewPagerAdapter;
 import com.solvodex.student.Fragment.BookClassFragment;
 import com.solvodex.student.Fragment.BookTeacherFragment;
+import com.solvodex.student.Model.VideoListModel;
 import com.solvodex.student.R;
 import com.solvodex.student.Until.ResualtMode;
 import com.solvodex.student.Until.ResultCallback;
@@ -94,6 +95,8 @@ public class BookPackageActivity extends AppCompatActivity implements View.OnCli
                                 public void onClick(View view) {
                                     Intent intent = new Intent(BookPackageActivity.this, BookBuyActivity.class);
                                     intent.putExtras(getIntent());
+                                    // The count itself: the extra "number" is the list's text "12人购买".
+                                    intent.putExtra("number", ((VideoListModel) getIntent().getSerializableExtra("videoList")).getCount());
                                     startActivityForResult(intent, 1);
                                 }
                             });

@@ -3,6 +3,7 @@ package com.solvodex.student.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +56,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showPage(int position) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content, pages[position]).commit();
+        // Each page's view is made once; switching shows it again as it was left.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            if (i == position) {
+                if (pages[i].isAdded()) {
+                    transaction.show(pages[i]);
+                } else {
+                    transaction.add(R.id.activity_main_content, pages[i]);
+                }
+            } else if (pages[i].isAdded()) {
+                transaction.hide(pages[i]);
+            }
+        }
+        transaction.commitNow();
         for (int i = 0; i < tabs.length; i++) {
             ((TextView) findViewById(tabs[i])).setTextColor(getResources().getColor(i == position ? R.color.Lakeblue : R.color.textcol));
         }

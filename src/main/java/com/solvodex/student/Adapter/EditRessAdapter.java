@@ -162,9 +162,6 @@ public class EditRessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             List<RessModel> ressModels=response.getData();
 
-                            // Clearing first empties the old list object for anyone still holding
-                            // it. The field is then pointed at the new list.
-                            WGApplication.ressModels.clear();
                             WGApplication.ressModels=ressModels;
 
                             Intent intent=new Intent(context,BookBuyActivity.class);

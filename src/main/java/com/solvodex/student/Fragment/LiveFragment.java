@@ -129,8 +129,6 @@ public class LiveFragment extends Fragment {
                                  Log.e("get_Class", "onResponse: " + response.getMsg());
                                  if (response.getCode() == 200) {
                                      List<CategoryModel> clss = response.getData();
-                                     // Appends without clearing, so re-creating the view repeats
-                                     // the menu entries.
                                      categoryModels.addAll(clss);
                                      liveMenuAdapter.notifyDataSetChanged();
                                  }

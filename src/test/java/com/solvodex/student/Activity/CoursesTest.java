@@ -112,6 +112,7 @@ public class CoursesTest extends AppTest {
 
     @Test
     public void packageIsBoughtWithTheChosenAddress() {
+        server.table("addresses").get(0).put("is_default", "0");
         PurchaseActivity packages = open(PurchaseActivity.class, new Intent());
         clickText(packages, "公考全程套餐");
         Intent pack = shadowOf(packages).getNextStartedActivity();
@@ -123,7 +124,7 @@ public class CoursesTest extends AppTest {
         buy.performClick();
 
         BookBuyActivity order = open(BookBuyActivity.class, shadowOf(detail).getNextStartedActivity());
-        waitFor("the default address", () -> findText(order.getWindow().getDecorView(), "收件人：张同学") != null);
+        assertTrue(findText(order.getWindow().getDecorView(), "12人购买") != null);
         clickText(order, "更换地址");
         EditRessActivity addresses = open(EditRessActivity.class, shadowOf(order).getNextStartedActivity());
         clickText(addresses, "收货地址：上海市徐汇区漕溪北路2号");

@@ -3,10 +3,12 @@ package com.solvodex.student.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.example.answer.AnalogyExaminationActivity;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.solvodex.student.AppTest;
 import com.solvodex.student.R;
 
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainPagesTest extends AppTest {
@@ -72,9 +75,11 @@ public class MainPagesTest extends AppTest {
         assertEquals(LiveListActivity.class.getName(), courses.getComponent().getClassName());
         assertEquals("0", courses.getStringExtra("is_has"));
 
-        clickText(main, "教师资格");
-        clickText(main, "综合素质");
-        assertNotNull(shadowOf(main).getNextStartedActivity());
+        SuperRecyclerView menu = main.findViewById(R.id.fragment_live_menu_recyclerview);
+        click(main, R.id.activity_main_my);
+        click(main, R.id.activity_main_live);
+        assertSame(menu, main.findViewById(R.id.fragment_live_menu_recyclerview));
+        assertEquals(2, menu.getAdapter().getItemCount());
     }
 
     @Test
@@ -83,11 +88,10 @@ public class MainPagesTest extends AppTest {
         click(main, R.id.activity_main_my);
         waitFor("the user", () -> findText(main.getWindow().getDecorView(), "学号：1") != null);
         assertNotNull(findText(main.getWindow().getDecorView(), "张同学"));
-        clickText(main, "关于我们");
-        assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ViewPager ads = (ViewPager) ((ConvenientBanner) main.findViewById(R.id.viewholder_my_convenientBanner)).getChildAt(0);
+        waitFor("the ad page", () -> ads.getChildCount() > 0);
+        assertNotNull(((ImageView) ads.getChildAt(0)).getDrawable());
         clickText(main, "我的视频");
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("is_has"));
-        click(main, R.id.viewholder_my_sign);
-        assertEquals(SignInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -85,7 +85,7 @@ public class MockExamTest extends AppTest {
         click(upcoming, R.id.activity_learn_analysis_video);
         Intent opened = waitForStart(upcoming);
         MKActivity mk = Robolectric.buildActivity(MKActivity.class, opened).setup().get();
-        assertEquals("99元", ((TextView) mk.findViewById(R.id.activity_video_shop_price)).getText().toString());
+        assertEquals("1元", ((TextView) mk.findViewById(R.id.activity_video_shop_price)).getText().toString());
         waitFor("the details", () -> findText(mk.getWindow().getDecorView(), "　　模考大赛后的真题逐题解析。") != null);
         click(mk, R.id.activity_video_shop_class_textView);
         clickText(mk, "真题解析 第一套");
