@@ -22,9 +22,7 @@ public class UserInfo {
     public void getUserInfo(IUiListener listener) {
         JSONObject account = Tencent.currentAccount();
         if (account == null || !account.optString("openid").equals(token.getOpenId())) {
-            UiError error = new UiError();
-            error.errorMessage = "not signed in";
-            listener.onError(error);
+            listener.onError(new UiError());
             return;
         }
         listener.onComplete(account);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for QQ sign-in (com.tencent.tauth, com.tencent.connect), which is not rebuilt here. No
- * QQ app or server is asked: login answers with the account that a run or test set with
+ * QQ app or server is asked: login answers with the account that a test set with
  * setAccount, and cancels when none is set.
  */
 package com.tencent.tauth;

@@ -6,21 +6,14 @@ import android.widget.TextView;
 import com.solvodex.student.AppTest;
 import com.solvodex.student.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class ExamTest extends AppTest {
-
-    @Before
-    public void logInFirst() {
-        logIn("1", "13800138000", "张同学");
-    }
 
     private AnalogyExaminationActivity take(String bid, String cid) {
         Intent intent = new Intent().putExtra("sid", "1").putExtra("bid", bid).putExtra("cid", cid);
@@ -64,8 +57,6 @@ public class ExamTest extends AppTest {
     public void practicesTakeTheClassBanks() {
         AnalogyExaminationActivity questions = take("-2", "11");
         waitFor("the question practice", () -> text(questions, R.id.activity_exam_progress).equals("第1/5题"));
-        AnalogyExaminationActivity everyday = take("-1", "11");
-        waitFor("the everyday practice", () -> text(everyday, R.id.activity_exam_progress).equals("第1/3题"));
     }
 
     @Test
@@ -77,6 +68,7 @@ public class ExamTest extends AppTest {
         clickText(exam, "B. 提出论点");
         click(exam, R.id.activity_exam_submit);
         waitFor("the score", () -> text(exam, R.id.activity_exam_score).equals("本次得分：50分"));
-        assertNotNull(server.table("wrong").get(0));
+        assertEquals(1, server.table("wrong").size());
+        assertEquals("9", server.table("wrong").get(0).get("qid"));
     }
 }

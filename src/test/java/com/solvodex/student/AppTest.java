@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solvodex.student.Activity.LoginActivity;
 import com.solvodex.student.Model.UserModel;
 import com.solvodex.student.Tool.GetuiSdkHttpPost;
@@ -22,15 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import pay.PayClient;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs each test against a fresh API server replacement that the app is pointed at. */
+/**
+ * Runs each test against a fresh API server replacement that the app is pointed at, logged in as
+ * the seed's demo user (as the login screens leave it) and with payments unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ApiServer server;
@@ -40,13 +46,16 @@ public abstract class AppTest {
         server = new ApiServer(0);
         WGApplication.apiUrl = server.url();
         GetuiSdkHttpPost.pushUrl = server.url() + "push";
-        WGApplication.userModel = new ArrayList<>();
+        WGApplication.userModel = new Gson().fromJson("[{\"id\":\"1\",\"tel\":\"13800138000\",\"name\":\"张同学\"}]",
+                new TypeToken<List<UserModel>>() {
+                }.getType());
         WGApplication.ressModels = null;
     }
 
     @After
     public void stopServer() {
         server.stop();
+        PayClient.setPaid(false);
     }
 
     protected static Context context() {
@@ -83,16 +92,6 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         waitFor("an activity to start", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    /** Logs in as the seed's user with this id, as the login screens leave it. */
-    protected static void logIn(String id, String tel, String name) {
-        UserModel user = new UserModel();
-        user.setId(id);
-        user.setTel(tel);
-        user.setName(name);
-        WGApplication.userModel = new ArrayList<>();
-        WGApplication.userModel.add(user);
     }
 
     /** The shown view whose text is the given one, or null. */

@@ -13,31 +13,15 @@ public class ClassificationTwoModel implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getTest_time() {
         return test_time;
     }
 
-    public void setTest_time(String test_time) {
-        this.test_time = test_time;
-    }
-
     public String getTest_days() {
         return test_days;
-    }
-
-    public void setTest_days(String test_days) {
-        this.test_days = test_days;
     }
 }

@@ -22,7 +22,6 @@ public class ClassChoiceTest extends AppTest {
 
     @Test
     public void firstLoginChoosesTheClassThenOpensMain() {
-        logIn("1", "13800138000", "张同学");
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         Intent next = shadowOf(logo).getNextStartedActivity();
         assertEquals(ClassTypeActivity.class.getName(), next.getComponent().getClassName());
@@ -59,7 +58,6 @@ public class ClassChoiceTest extends AppTest {
 
     @Test
     public void changingTheClassFromHomeReplacesTheMainScreen() {
-        logIn("1", "13800138000", "张同学");
         context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
                 .putString("classname", "省考公务员").putString("cid", "12").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

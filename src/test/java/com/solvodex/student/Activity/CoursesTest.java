@@ -6,14 +6,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.gson.Gson;
 import com.solvodex.student.AppTest;
 import com.solvodex.student.Model.CategoryTwoModel;
-import com.solvodex.student.Model.VideoListModel;
 import com.solvodex.student.PLVideo.PLVideoViewActivity;
 import com.solvodex.student.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,24 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CoursesTest extends AppTest {
 
-    @Before
-    public void logInFirst() {
-        logIn("1", "13800138000", "张同学");
-    }
-
-    @After
-    public void unpaid() {
-        PayClient.setPaid(false);
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private Intent courseOfCategory(String cat, String name) {
-        CategoryTwoModel category = new CategoryTwoModel();
-        category.setId(cat);
-        category.setCat_name("行测");
+        CategoryTwoModel category = new Gson().fromJson("{\"id\":\"" + cat + "\",\"cat_name\":\"行测\"}", CategoryTwoModel.class);
         LiveListActivity list = open(LiveListActivity.class, new Intent().putExtra("cat_id", category).putExtra("is_has", "0"));
         clickText(list, "课程套餐");
         assertEquals(PurchaseActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());

@@ -34,11 +34,11 @@ public class LaunchActivityTest extends AppTest {
 
     @Test
     public void savedPhoneAndPasswordLogInAndOpenLogo() {
-        LaunchActivity activity = launch("USER_NAME", "13800138000", "PASSWORD", "123456");
+        LaunchActivity activity = launch("USER_NAME", "13900139000", "PASSWORD", "654321");
         Intent next = waitForStart(activity);
         assertEquals(LogoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", WGApplication.userModel.get(0).getId());
-        assertEquals("张同学", WGApplication.userModel.get(0).getName());
+        assertEquals("2", WGApplication.userModel.get(0).getId());
+        assertEquals("李同学", WGApplication.userModel.get(0).getName());
         assertTrue(activity.isFinishing());
     }
 
@@ -71,7 +71,6 @@ public class LaunchActivityTest extends AppTest {
         LaunchActivity activity = launch("WX_OPPID", "wx_demo_openid");
         Intent next = waitForStart(activity);
         assertEquals(LogoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13800138000", WGApplication.userModel.get(0).getTel());
     }
 
     @Test

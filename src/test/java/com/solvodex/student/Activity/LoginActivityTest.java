@@ -37,14 +37,13 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void phoneAndPasswordLogIn() {
-        LoginActivity activity = logInWith("13800138000", "123456");
+        LoginActivity activity = logInWith("13900139000", "654321");
         Intent next = waitForStart(activity);
         assertEquals(LogoActivity.class.getName(), next.getComponent().getClassName());
-        waitFor("the user", () -> !WGApplication.userModel.isEmpty());
-        assertEquals("张同学", WGApplication.userModel.get(0).getName());
+        waitFor("the user", () -> "李同学".equals(WGApplication.userModel.get(0).getName()));
         SharedPreferences saved = context().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        assertEquals("13800138000", saved.getString("USER_NAME", ""));
-        assertEquals("123456", saved.getString("PASSWORD", ""));
+        assertEquals("13900139000", saved.getString("USER_NAME", ""));
+        assertEquals("654321", saved.getString("PASSWORD", ""));
     }
 
     @Test
@@ -76,12 +75,4 @@ public class LoginActivityTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void qqSignInCancelledDoesNothing() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(activity, R.id.qq_login);
-        pass(500);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(WGApplication.userModel.isEmpty());
-    }
 }

@@ -23,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainPagesTest extends AppTest {
 
     private MainActivity openMain() {
-        logIn("1", "13800138000", "张同学");
         context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
                 .putString("classname", "国家公务员").putString("cid", "11").commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -10,28 +10,18 @@ import com.solvodex.student.AppTest;
 import com.solvodex.student.R;
 import com.solvodex.student.video.JiaoZiActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.jzvd.JzvdStd;
-import pay.PayClient;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MockExamTest extends AppTest {
-
-    @Before
-    public void logInFirst() {
-        logIn("1", "13800138000", "张同学");
-    }
-
-    @After
-    public void unpaid() {
-        PayClient.setPaid(false);
-    }
 
     private LearningActivity learning(String cid) {
         return Robolectric.buildActivity(LearningActivity.class, new Intent().putExtra("cid", cid)).setup().get();
@@ -79,7 +69,7 @@ public class MockExamTest extends AppTest {
     }
 
     @Test
-    public void analysisClassIsBoughtThenPlays() {
+    public void analysisClassPlaysOnceBought() throws Exception {
         LearningActivity upcoming = learning("11");
         waitForButton(upcoming, "点击报名");
         click(upcoming, R.id.activity_learn_analysis_video);
@@ -93,13 +83,10 @@ public class MockExamTest extends AppTest {
 
         Button buy = mk.findViewById(R.id.activity_video_shop_pack_buy);
         waitFor("the buy state", () -> buy.getText().toString().equals("去购买"));
-        buy.performClick();
-        MKBuyActivity order = Robolectric.buildActivity(MKBuyActivity.class, shadowOf(mk).getNextStartedActivity()).setup().get();
-        PayClient.setPaid(true);
-        clickText(order, "微信支付");
-        click(order, R.id.activity_video_buy_pay);
-        waitFor("the purchase", order::isFinishing);
-        assertEquals("4", server.table("purchases").get(0).get("cid"));
+
+        // Bought as a paid order leaves it; the buying screens are CoursesTest's.
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "class/buy_class").post(new FormBody.Builder()
+                .add("sid", "1").add("cid", "4").add("pay_way", "1").build()).build()).execute().close();
 
         MKActivity bought = Robolectric.buildActivity(MKActivity.class, opened).setup().get();
         waitFor("the bought state", () -> ((Button) bought.findViewById(R.id.activity_video_shop_pack_buy)).getText().toString().equals("已购买"));

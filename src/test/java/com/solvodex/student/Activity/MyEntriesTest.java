@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.solvodex.student.AppTest;
 import com.solvodex.student.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,11 +19,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyEntriesTest extends AppTest {
-
-    @Before
-    public void logInFirst() {
-        logIn("1", "13800138000", "张同学");
-    }
 
     @Test
     public void aboutShowsTheVersion() {

@@ -1,6 +1,8 @@
 package com.solvodex.student.Activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,7 +11,6 @@ import com.solvodex.student.Model.RessModel;
 import com.solvodex.student.R;
 import com.solvodex.student.WGApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -22,11 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTest {
-
-    @Before
-    public void logInFirst() {
-        logIn("1", "13800138000", "张同学");
-    }
 
     private static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -82,13 +78,14 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void addressIsCheckedThenSavedAsDefault() {
-        RessModel second = new RessModel();
-        second.setId("2");
-        second.setConsignee("张家长");
-        second.setTel("13700137000");
-        second.setAddress("上海市徐汇区漕溪北路2号");
-        second.setPostcode("200030");
-        ModifyRessActivity edit = Robolectric.buildActivity(ModifyRessActivity.class, new Intent().putExtra("ress", second)).setup().get();
+        InformationActivity info = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        View[] row = new View[1];
+        waitFor("the second address", () -> (row[0] = findText(info.getWindow().getDecorView(), "收件人：张家长")) != null);
+        while (!(row[0].getParent() instanceof RecyclerView)) {
+            row[0] = (View) row[0].getParent();
+        }
+        row[0].findViewById(R.id.viewholder_ress_modify).performClick();
+        ModifyRessActivity edit = Robolectric.buildActivity(ModifyRessActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("张家长", ((EditText) edit.findViewById(R.id.activity_add_ress_name)).getText().toString());
         type(edit, R.id.activity_add_ress_name, "");
         click(edit, R.id.activity_add_ress_ok_but);

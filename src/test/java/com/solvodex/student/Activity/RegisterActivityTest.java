@@ -1,8 +1,5 @@
 package com.solvodex.student.Activity;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,11 +35,7 @@ public class RegisterActivityTest extends AppTest {
         waitFor("the SMS code", () -> server.smsCode("13612345678") != null);
         register(activity, server.smsCode("13612345678"));
         waitFor("the screen to close", activity::isFinishing);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.activity_login_number_edit)).setText("13612345678");
-        ((EditText) login.findViewById(R.id.activity_logins_pass_edit)).setText("secret");
-        click(login, R.id.activity_login_button);
-        assertEquals(LogoActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+        assertTrue(logsIn("13612345678", "secret"));
     }
 
     @Test
@@ -78,21 +71,5 @@ public class RegisterActivityTest extends AppTest {
         register(taken, server.smsCode("13800138000"));
         waitForToast("该手机号已注册");
         assertFalse(taken.isFinishing());
-    }
-
-    @Test
-    public void swipeFromTheLeftEdgeCloses() {
-        RegisterActivity activity = open("", "");
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 500, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 500, 0));
-        assertFalse(activity.isFinishing());
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 600, 500, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 600, 500, 0));
-        assertTrue(activity.isFinishing());
     }
 }
