@@ -11,6 +11,7 @@ import com.solvodex.student.AppTest;
 import com.solvodex.student.Model.CategoryTwoModel;
 import com.solvodex.student.PLVideo.PLVideoViewActivity;
 import com.solvodex.student.R;
+import com.solvodex.student.WGApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,8 +119,11 @@ public class CoursesTest extends AppTest {
         assertEquals(BookBuyActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("1", server.table("addresses").get(1).get("is_default"));
 
+        Object picked = WGApplication.ressModels;
         BookBuyActivity again = open(BookBuyActivity.class, back);
-        waitFor("the new address", () -> findText(again.getWindow().getDecorView(), "收件人：张家长") != null);
+        // The screen draws the order anew when its own default address answer comes.
+        waitFor("the default address answer", () -> WGApplication.ressModels != picked);
+        assertTrue(findText(again.getWindow().getDecorView(), "收件人：张家长") != null);
         assertTrue(findText(again.getWindow().getDecorView(), "公考全程套餐") != null);
         PayClient.setPaid(true);
         clickText(again, "支付宝支付");
