@@ -122,12 +122,18 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether the login screen takes this phone and password. */
-    protected static boolean logsIn(String tel, String password) {
+    /** Opens the login screen and taps login with this phone and password. */
+    protected static LoginActivity logInWith(String tel, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.activity_login_number_edit)).setText(tel);
         ((EditText) login.findViewById(R.id.activity_logins_pass_edit)).setText(password);
         click(login, R.id.activity_login_button);
+        return login;
+    }
+
+    /** Whether the login screen takes this phone and password. */
+    protected static boolean logsIn(String tel, String password) {
+        LoginActivity login = logInWith(tel, password);
         waitFor("the login answer", () -> login.isFinishing() || "您的账号或者密码错误".equals(
                 ShadowToast.getTextOfLatestToast()));
         return login.isFinishing();

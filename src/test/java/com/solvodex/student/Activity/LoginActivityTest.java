@@ -3,7 +3,6 @@ package com.solvodex.student.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import com.solvodex.student.AppTest;
 import com.solvodex.student.R;
@@ -25,14 +24,6 @@ public class LoginActivityTest extends AppTest {
     @After
     public void signOutOfQq() {
         Tencent.setAccount(null, null, null, null);
-    }
-
-    private LoginActivity logInWith(String tel, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.activity_login_number_edit)).setText(tel);
-        ((EditText) activity.findViewById(R.id.activity_logins_pass_edit)).setText(password);
-        click(activity, R.id.activity_login_button);
-        return activity;
     }
 
     @Test
@@ -74,5 +65,4 @@ public class LoginActivityTest extends AppTest {
         Robolectric.buildActivity(LogoActivity.class, next).setup();
         assertTrue(activity.isFinishing());
     }
-
 }
