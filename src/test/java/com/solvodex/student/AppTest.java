@@ -133,6 +133,8 @@ public abstract class AppTest {
 
     /** Whether the login screen takes this phone and password. */
     protected static boolean logsIn(String tel, String password) {
+        // A refusal toast from an earlier try must not be taken for this one's answer.
+        ShadowToast.reset();
         LoginActivity login = logInWith(tel, password);
         waitFor("the login answer", () -> login.isFinishing() || "您的账号或者密码错误".equals(
                 ShadowToast.getTextOfLatestToast()));

@@ -55,7 +55,7 @@ public class BookBuyActivity extends VideoBuyActivity {
 
     @Override
     public void onClick(View v) {
-        if (WGApplication.ressModels == null) {
+        if (WGApplication.ressModels == null || WGApplication.ressModels.isEmpty()) {
             Toast.makeText(this, "请添加收货地址", Toast.LENGTH_LONG).show();
         } else {
             super.onClick(v);

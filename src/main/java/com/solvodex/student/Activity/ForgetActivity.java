@@ -41,6 +41,7 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
 
     @Bind(R.id.activity_forget_code_text)
     TextView bt_code;
+    DCountDownTimer countdownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +129,7 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
     * */
     private void clickRegister() {
         bt_code.setEnabled(false);
-        new DCountDownTimer(60000, 1000, new DCountDownTimer.OnCountDownTimerListener() {
+        countdownTimer = new DCountDownTimer(60000, 1000, new DCountDownTimer.OnCountDownTimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 bt_code.setText(millisUntilFinished / 1000 + "s后重新发送");
@@ -141,7 +142,8 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
                 bt_code.setEnabled(true);
                 bt_code.setTextColor(getResources().getColor(R.color.Lakeblue));
             }
-        }).start();
+        });
+        countdownTimer.start();
 
 
     }
@@ -200,9 +202,18 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
                 Log.e("getUpdate_pass", "onResponse: " + response.getMsg());
 
                 Toast.makeText(ForgetActivity.this, response.getMsg(), Toast.LENGTH_LONG).show();
-                finish();
+                if (response.getCode() == 200) {
+                    finish();
+                }
             }
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
 }

@@ -86,7 +86,7 @@ public class LaunchActivity extends AppCompatActivity {
                 // Phone and password together take priority over any saved openid.
                 if (Tel.length() > 0 && Password.length() > 0) {
                     CheckLogin(Tel, Password);
-                } else if (Tel.length() > 0 || Password.length() > 0 || QQ_Oppid.length() > 0 || WX_Oppid.length() > 0) {
+                } else if (QQ_Oppid.length() > 0 || WX_Oppid.length() > 0) {
 
                     // A QQ openid wins over a WeChat openid when both are saved.
                     if (QQ_Oppid.length() > 0) {
@@ -137,8 +137,8 @@ public class LaunchActivity extends AppCompatActivity {
         if ((Build.VERSION.SDK_INT >= 23 && !SDCardPermission) || !READ_PHONE_STATE) {
             requestPermission();
         } else {
-            // The SDK is started here only when permissions are already granted. Otherwise this
-            // class never calls initialize itself after the permission request.
+            // The SDK is started here when permissions are already granted; otherwise
+            // onRequestPermissionsResult starts it once the user has answered.
             PushManager.getInstance().initialize(getApplicationContext(), userPushService);
         }
         // Registered in both cases, even when initialize was postponed.
@@ -393,6 +393,15 @@ public class LaunchActivity extends AppCompatActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE
         }, REQUEST_PERMISSION);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_PERMISSION) {
+            PushManager.getInstance().initialize(getApplicationContext(), userPushService);
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     /**

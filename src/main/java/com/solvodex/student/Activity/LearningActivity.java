@@ -91,9 +91,8 @@ public class LearningActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onResponse(ResualtMode response) {
-                if (response.getCode() == 200) {
-                    // Only element 0 is read below, so an empty data list with code 200 throws
-                    // IndexOutOfBoundsException.
+                // Only element 0 is read below, so an empty data list with code 200 is passed over.
+                if (response.getCode() == 200 && !response.getData().isEmpty()) {
                     final List<GetMockExamModel> getMockExamModelList = response.getData();
                     getMockExamModels.addAll(getMockExamModelList);
                     Log.e("SetGetMockExamModels", "onResponse: " + response.getData());
@@ -122,9 +121,7 @@ public class LearningActivity extends AppCompatActivity implements View.OnClickL
                             apply.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // The label flips before the request returns, and neither an
-                                    // error nor a non-200 code resets it.
-                                    apply.setText("已报名");
+                                    // The label flips once the server has taken the application.
                                     Setapply(getMockExamModelList.get(0).getId());
                                 }
                             });
@@ -182,8 +179,7 @@ public class LearningActivity extends AppCompatActivity implements View.OnClickL
      * @param mid 考试id
      */
     private void Setapply(String mid) {
-        // Registers the student for the mock exam; the server's 200 reply is not used for
-        // anything.
+        // Registers the student for the mock exam; only the server's 200 reply marks it applied.
         Type objectType = new TypeToken<ResualtMode<ApplyMockExam>>() {
         }.getType();
         Map<String, String> requestModel = new HashMap<>();
@@ -198,7 +194,9 @@ public class LearningActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(ResualtMode response) {
                 if (response.getCode() == 200) {
-
+                    apply.setText("已报名");
+                } else {
+                    Toast.makeText(LearningActivity.this, response.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -110,21 +110,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Toast.makeText(LoginActivity.this, "请输入密码", Toast.LENGTH_LONG).show();
                 } else if (LoginTools.isMobile(Tel) && passedit.length() > 0) {
                     CheckLogin(Tel, Password);
-                    preferences = getSharedPreferences("userInfo", MODE_PRIVATE);
-                    editor = preferences.edit();
-                    // 存入数据
-                    editor.putString("USER_NAME", Tel);
-                    editor.putString("PASSWORD", Password);
-
-                    // 提交修改
-                    if (editor.commit()) {
-                    }
                 }
                 break;
         }
     }
 
-    private void CheckLogin(final String Tel, String Password) {
+    private void CheckLogin(final String Tel, final String Password) {
         Type objectType = new TypeToken<ResualtMode<RegisterModel>>() {
         }.getType();
         Map<String, String> requestModel = new HashMap<>();
@@ -142,6 +133,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(ResualtMode response) {
                 if (response.getCode() == 200) {
+                    preferences = getSharedPreferences("userInfo", MODE_PRIVATE);
+                    editor = preferences.edit();
+                    // 存入数据
+                    editor.putString("USER_NAME", Tel);
+                    editor.putString("PASSWORD", Password);
+
+                    // 提交修改
+                    if (editor.commit()) {
+                    }
                     GetUser(Tel);
                     List<UserModel> userModel = response.getData();
                     WGApplication.userModel = userModel;

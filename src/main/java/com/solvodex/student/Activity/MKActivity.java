@@ -144,6 +144,8 @@ public class MKActivity extends AppCompatActivity implements View.OnClickListene
             case R.id.activity_video_shop_back_img:
                 finish();
                 break;
+            case R.id.activity_video_shop_class:
+            case R.id.activity_video_shop_class_imageView:
             case R.id.activity_video_shop_class_textView:
                 // The page is set and the highlight updated directly. setCurrentItem to the
                 // already shown page fires no page change, so the explicit call keeps the header
@@ -151,10 +153,14 @@ public class MKActivity extends AppCompatActivity implements View.OnClickListene
                 viewPager.setCurrentItem(2);
                 changeMenuIcon(2);
                 break;
+            case R.id.activity_video_shop_teacher:
+            case R.id.activity_video_shop_teacher_imageView:
             case R.id.activity_video_shop_teacher_textView:
                 viewPager.setCurrentItem(1);
                 changeMenuIcon(1);
                 break;
+            case R.id.activity_video_shop_details:
+            case R.id.activity_video_shop_details_imageView:
             case R.id.activity_video_shop_details_textView:
                 viewPager.setCurrentItem(0);
                 changeMenuIcon(0);

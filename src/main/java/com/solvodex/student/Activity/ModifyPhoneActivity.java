@@ -38,6 +38,7 @@ public class ModifyPhoneActivity extends AppCompatActivity implements View.OnCli
     Button phonenext;
     @Bind(R.id.activity_phone_code_btn)
     Button bt_code;
+    DCountDownTimer countdownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,7 +115,7 @@ public class ModifyPhoneActivity extends AppCompatActivity implements View.OnCli
 
     private void clickRegister() {
         bt_code.setEnabled(false);
-        new DCountDownTimer(60 * 1000, 1000, new DCountDownTimer.OnCountDownTimerListener() {
+        countdownTimer = new DCountDownTimer(60 * 1000, 1000, new DCountDownTimer.OnCountDownTimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 bt_code.setText(millisUntilFinished / 1000 + "s后重新发送");
@@ -128,7 +129,15 @@ public class ModifyPhoneActivity extends AppCompatActivity implements View.OnCli
                 bt_code.setTextColor(getResources().getColor(R.color.Lakeblue));
             }
 
-        }).start();
+        });
+        countdownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
 }

@@ -36,6 +36,7 @@ public class ModifyPhoneOkActivity extends AppCompatActivity implements View.OnC
     Button bt_code;
     @Bind(R.id.activity_phone_ok_code_edit)
     EditText codeedit;
+    DCountDownTimer countdownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,7 +62,6 @@ public class ModifyPhoneOkActivity extends AppCompatActivity implements View.OnC
                 String Code=  codeedit.getText().toString();
                 String Tel1=  phoneedit.getText().toString();
                 getJude(Tel1,Code);
-                WGApplication.getInstance().Outact();
                 break;
             case R.id.activity_phone_ok_back_img:
                 finish();
@@ -126,15 +126,20 @@ public class ModifyPhoneOkActivity extends AppCompatActivity implements View.OnC
             public void onResponse(ResualtMode response) {
                 Log.e("getUpdate_name", "onResponse: " + response.getMsg());
 
-                WGApplication.userModel.get(0).setTel(phoneedit.getText().toString().trim());
-                finish();
+                if (response.getCode() == 200) {
+                    WGApplication.userModel.get(0).setTel(phoneedit.getText().toString().trim());
+                    finish();
+                    WGApplication.getInstance().Outact();
+                } else {
+                    Toast.makeText(ModifyPhoneOkActivity.this, response.getMsg(), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
 
     private void clickRegister() {
         bt_code.setEnabled(false);
-        new DCountDownTimer(60 * 1000, 1000, new DCountDownTimer.OnCountDownTimerListener() {
+        countdownTimer = new DCountDownTimer(60 * 1000, 1000, new DCountDownTimer.OnCountDownTimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
                 bt_code.setText(millisUntilFinished / 1000 + "s后重新发送");
@@ -148,7 +153,15 @@ public class ModifyPhoneOkActivity extends AppCompatActivity implements View.OnC
                 bt_code.setTextColor(getResources().getColor(R.color.white));
             }
 
-        }).start();
+        });
+        countdownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
 }

@@ -136,6 +136,8 @@ public class ModifyRessActivity extends AppCompatActivity implements View.OnClic
                             Log.e("Get_Address", "onResponse: " + response.getMsg());
                             Toast.makeText(ModifyRessActivity.this, "添加成功", Toast.LENGTH_LONG).show();
                             finish();
+                        } else {
+                            Toast.makeText(ModifyRessActivity.this, response.getMsg(), Toast.LENGTH_LONG).show();
                         }
 
                     }

@@ -44,6 +44,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
     @Bind(R.id.activity_register_code_edit)
     EditText codeEdit;
     TextView bt_code;
+    DCountDownTimer countdownTimer;
     final boolean[] flags = {true, false};
     private SwipeBackLayout mSwipeBackLayout;
     private String mKeyTrackingMode;
@@ -227,7 +228,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
      */
     private void clickRegister() {
         bt_code.setEnabled(false);
-        final DCountDownTimer countdownTimer = new DCountDownTimer(60 * 1000, 1000, new DCountDownTimer.OnCountDownTimerListener() {
+        countdownTimer = new DCountDownTimer(60 * 1000, 1000, new DCountDownTimer.OnCountDownTimerListener() {
             @Override
             public void onTick(long time) {
                 bt_code.setText(time / 1000 + "s后重新发送");
@@ -244,4 +245,11 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
         countdownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
 }

@@ -155,16 +155,22 @@ public class VideoShoppingActivity extends AppCompatActivity implements View.OnC
             case R.id.activity_video_shop_back_img:
                 finish();
                 break;
+            case R.id.activity_video_shop_details:
+            case R.id.activity_video_shop_details_imageView:
              case R.id.activity_video_shop_details_textView:
                  // setCurrentItem does not fire onPageSelected when the page is already current,
                  // so the highlight is also set directly.
                  viewPager.setCurrentItem(0);
                  changeMenuIcon(0);
                  break;
+            case R.id.activity_video_shop_teacher:
+            case R.id.activity_video_shop_teacher_imageView:
             case R.id.activity_video_shop_teacher_textView:
                 viewPager.setCurrentItem(1);
                 changeMenuIcon(1);
                 break;
+            case R.id.activity_video_shop_class:
+            case R.id.activity_video_shop_class_imageView:
             case R.id.activity_video_shop_class_textView:
                 viewPager.setCurrentItem(2);
                 changeMenuIcon(2);

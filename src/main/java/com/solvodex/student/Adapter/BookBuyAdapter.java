@@ -85,15 +85,14 @@ public class BookBuyAdapter  extends  RecyclerView.Adapter<RecyclerView.ViewHold
 
             byViewHolder.modeify_lay.setVisibility(View.GONE);
 
-            // Only the first saved address is shown. A non-null but empty list would make get(0)
-            // throw.
-            if(WGApplication.ressModels != null){
+            // Only the first saved address is shown.
+            if(WGApplication.ressModels != null && !WGApplication.ressModels.isEmpty()){
 
                 byViewHolder.ressname.setText("收件人："+WGApplication.ressModels.get(0).getConsignee());
                 byViewHolder.ressphone.setText("联系电话："+WGApplication.ressModels.get(0).getTel());
                 byViewHolder.address.setText("收货地址："+WGApplication.ressModels.get(0).getAddress());
             }else {
-                // With no address list, the recipient line and phone are hidden, leaving the
+                // With no address, the recipient line and phone are hidden, leaving the
                 // address text as inflated.
                 byViewHolder.linear_one.setVisibility(View.GONE);
                 byViewHolder.ressphone.setVisibility(View.GONE);

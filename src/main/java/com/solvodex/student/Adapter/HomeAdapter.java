@@ -347,10 +347,11 @@ List<AdModel> ad;
                     @Override
                     public void onResponse(ResualtMode response) {
 
-                        if (response.getCode() == 200) {
+                        // An empty exam list with code 200 opens nothing, as the learning screen
+                        // shows the first exam.
+                        if (response.getCode() == 200 && !response.getData().isEmpty()) {
                          // The unchecked cast relies on ResultCallback parsing data into a list of
-                         // GetMockExamModel; get(0) throws if the server returns an empty list
-                         // with code 200.
+                         // GetMockExamModel.
                          List<GetMockExamModel> getMockExamModelList = (List<GetMockExamModel>) response.getData();
                             Log.e("SetGetMockExamModels", "onResponse: "+response.getData() );
                             getMockExamModelList.get(0).getSubjectModels();

@@ -45,10 +45,10 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType==VIEW_ONE){
-            final View itemView = LayoutInflater.from(context).inflate(R.layout.viewholder_live_list_one, null, false);
+            final View itemView = LayoutInflater.from(context).inflate(R.layout.viewholder_live_list_one, parent, false);
             holder=new LiveListViewHolder(itemView);
         }else if (viewType==VIEW_TWO){
-            final View itemView = LayoutInflater.from(context).inflate(R.layout.viewholder_live_list, null, false);
+            final View itemView = LayoutInflater.from(context).inflate(R.layout.viewholder_live_list, parent, false);
             holder=new LiveListViewHolder(itemView);
         }
 

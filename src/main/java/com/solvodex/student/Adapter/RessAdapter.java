@@ -70,16 +70,12 @@ public class RessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        // The row is removed locally as soon as delete is tapped, before the server replies, and
-        // the refresh only happens in the 200 response. If the request fails, the list has already
-        // lost the item with no redraw.
+        // The row is removed, and the list redrawn, once the server answers 200; a failed request
+        // leaves the list as it was.
         ressViewHolder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Get_DelRess(ressModel.getId());
-                // position is the one captured at bind time. After an earlier removal without a
-                // rebind it can point at a different item or go past the end.
-                ressModelList.remove(position);
+                Get_DelRess(ressModel);
             }
         });
     }
@@ -107,16 +103,16 @@ public class RessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
-     * Sends a GET with the address id to the del_address endpoint. A success code of 200 triggers
-     * a full redraw. Any other code is only logged.
+     * Sends a GET with the address id to the del_address endpoint. A success code of 200 removes
+     * the address and triggers a full redraw. Any other code is only logged.
      */
-    private void Get_DelRess(String id) {
+    private void Get_DelRess(final RessModel ressModel) {
         Map<String, String> requestModel;
 
         Type objectType = new TypeToken<ResualtMode<RessModel>>() {
         }.getType();
         requestModel = new HashMap<>();
-        requestModel.put("id", id);
+        requestModel.put("id", ressModel.getId());
         OkHttpUtils.get()
                 .url(WGApplication.apiUrl + "user/del_address")
                 .params(requestModel)
@@ -124,8 +120,7 @@ public class RessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .execute(new ResultCallback<RessModel>(objectType) {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // Any network or parse failure shows the same long toast; the local list
-                        // is not restored.
+                        // Any network or parse failure shows the same long toast.
                         Toast.makeText(context, "正在拼命加载中！", Toast.LENGTH_LONG).show();
                     }
 
@@ -133,6 +128,7 @@ public class RessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onResponse(ResualtMode response) {
                         Log.e("Get_Video", "onResponse: " + response.getMsg());
                         if (response.getCode() == 200) {
+                            ressModelList.remove(ressModel);
                             notifyDataSetChanged();
                         }
                     }

@@ -95,7 +95,9 @@ public class BookClassFragment extends Fragment {
                              public void onError(Request request, Exception e) {
                                  // The same message is shown for every failure, so the cause is
                                  // visible only in the exception.
-                                 Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 if (isAdded()) {
+                                     Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 }
                              }
 
                              @Override
@@ -106,8 +108,9 @@ public class BookClassFragment extends Fragment {
                                  // message shown.
                                  if (response.getCode() == 200) {
                                      List<ClassSectionModel> classSectionModels = response.getData();
-                                     // Appends without clearing, so each view re-creation adds
+                                     // Clearing first keeps a view re-creation from adding
                                      // another copy of the sections to the same list.
+                                     classSectionModelList.clear();
                                      classSectionModelList.addAll(classSectionModels);
                                      bookClassAdapter.notifyDataSetChanged();
                                  }

@@ -94,7 +94,9 @@ public class BookTeacherFragment extends Fragment {
                              @Override
                              public void onError(Request request, Exception e) {
                                  // One fixed message is shown for every failure type.
-                                 Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 if (isAdded()) {
+                                     Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 }
                              }
 
                              @Override
@@ -103,8 +105,9 @@ public class BookTeacherFragment extends Fragment {
                                  // Responses with any code other than 200 are dropped silently.
                                  if (response.getCode() == 200) {
                                      List<TeacherModel> teacherModels = response.getData();
-                                     // Appends without clearing; re-creating the view adds
+                                     // Clearing first keeps a re-created view from adding
                                      // duplicates to the retained list.
+                                     teacherModelList.clear();
                                      teacherModelList.addAll(teacherModels);
                                      bookTeacherAdapter.notifyDataSetChanged();
                                  }

@@ -145,7 +145,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                              @Override
                              public void onError(Request request, Exception e) {
                                  // One fixed message is used for every failure.
-                                 Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 if (isAdded()) {
+                                     Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 }
                              }
 
                              @Override
@@ -178,7 +180,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                              @Override
                              public void onError(Request request, Exception e) {
-                                 Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 if (isAdded()) {
+                                     Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 }
                              }
 
                              @Override

@@ -43,6 +43,8 @@ public class LiveFragment extends Fragment {
     LiveAdapter liveAdapter;
     List<CategoryModel> categoryModels = new ArrayList<>();
     List<CategoryTwoModel> catetwo = new ArrayList<>();
+    /** The parent whose level-2 categories were asked for last. */
+    String currentPid;
     SuperRecyclerView superRecyclerViewmenu;
     SuperRecyclerView superRecyclerView;
 
@@ -121,7 +123,9 @@ public class LiveFragment extends Fragment {
 
                              @Override
                              public void onError(Request request, Exception e) {
-                                 Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 if (isAdded()) {
+                                     Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 }
                              }
 
                              @Override
@@ -129,6 +133,7 @@ public class LiveFragment extends Fragment {
                                  Log.e("get_Class", "onResponse: " + response.getMsg());
                                  if (response.getCode() == 200) {
                                      List<CategoryModel> clss = response.getData();
+                                     categoryModels.clear();
                                      categoryModels.addAll(clss);
                                      liveMenuAdapter.notifyDataSetChanged();
                                  }
@@ -140,7 +145,8 @@ public class LiveFragment extends Fragment {
     /**
      * Loads the level-2 categories whose parent is pid and replaces catetwo with them.
      */
-    private void get_ClassTwo(String pid) {
+    private void get_ClassTwo(final String pid) {
+        currentPid = pid;
         Type objectType = new TypeToken<ResualtMode<CategoryTwoModel>>() {
         }.getType();
         Map<String, String> requestModel = new HashMap<>();
@@ -154,18 +160,21 @@ public class LiveFragment extends Fragment {
 
                              @Override
                              public void onError(Request request, Exception e) {
-                                 Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 if (isAdded()) {
+                                     Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                                 }
                              }
 
                              @Override
                              public void onResponse(ResualtMode response) {
                                  // The log tag repeats get_Class.
                                  Log.e("get_Class", "onResponse: " + response.getMsg());
-                                 if (response.getCode() == 200) {
+                                 // An answer for a parent other than the last one asked for is
+                                 // dropped, so the list follows the last tap.
+                                 if (response.getCode() == 200 && pid.equals(currentPid)) {
                                      List<CategoryTwoModel> clss = response.getData();
                                      // Clearing first keeps taps on different parents from mixing
-                                     // their results. Responses can arrive out of order, though,
-                                     // so the last one to return wins.
+                                     // their results.
                                      catetwo.clear();
                                      catetwo.addAll(clss);
                                      liveAdapter.notifyDataSetChanged();

@@ -113,7 +113,9 @@ public class MKClassFragment extends Fragment {
                 .execute(new ResultCallback<ClassSectionModel>(objectType) {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override
@@ -157,7 +159,9 @@ public class MKClassFragment extends Fragment {
                 .execute(new ResultCallback<String>(objectType) {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override

@@ -112,7 +112,9 @@ public class MKTeacherFragment extends Fragment {
                 .execute(new ResultCallback<TeacherModel>(objectType) {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override
@@ -121,9 +123,9 @@ public class MKTeacherFragment extends Fragment {
                         // Codes other than 200 are only logged, and the list stays as it was.
                         if (response.getCode() == 200) {
                             List<TeacherModel> teacherModels = response.getData();
-                            // The list is appended to, not cleared. It is a field that outlives
-                            // the view, so a second successful load adds its teachers after the
-                            // earlier ones.
+                            // The list is a field that outlives the view, so it is cleared first
+                            // and a second successful load replaces the earlier teachers.
+                            teacherModelList.clear();
                             teacherModelList.addAll(teacherModels);
                             mkTeacherAdapter.notifyDataSetChanged();
                         }

@@ -73,7 +73,9 @@ public class MyFragment extends Fragment {
                 .execute(new ResultCallback<AdModel>(objectType) {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override

@@ -65,7 +65,9 @@ public class VideoDetailsFragment extends Fragment {
                 .execute(new ResultCallback<VideoListModel>(objectType) {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override

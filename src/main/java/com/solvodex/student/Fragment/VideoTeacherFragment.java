@@ -107,7 +107,9 @@ public class VideoTeacherFragment extends Fragment {
                 .execute(new ResultCallback<TeacherModel>(objectType) {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "正在拼命加载中！", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override
@@ -116,8 +118,9 @@ public class VideoTeacherFragment extends Fragment {
                         // Other codes are only logged, and the list is left as it was.
                         if (response.getCode() == 200) {
                             List<TeacherModel> teacherModels = response.getData();
-                            // Teachers are appended without clearing. A second successful load
-                            // adds to the rows already in the field.
+                            // Clearing first makes a second successful load replace the rows
+                            // already in the field.
+                            teacherModelList.clear();
                             teacherModelList.addAll(teacherModels);
                             bookTeacherAdapter.notifyDataSetChanged();
                         }

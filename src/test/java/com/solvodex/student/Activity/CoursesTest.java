@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import pay.PayClient;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +84,26 @@ public class CoursesTest extends AppTest {
 
         LiveListActivity mine = open(LiveListActivity.class, new Intent().putExtra("is_has", "1"));
         waitFor("my course", () -> findText(mine.getWindow().getDecorView(), "行测系统精讲班") != null);
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRequestsFailDoNotCrash() throws Exception {
+        Intent course = courseOfCategory("11", "行测系统精讲班");
+        PurchaseActivity packages = open(PurchaseActivity.class, new Intent());
+        clickText(packages, "公考全程套餐");
+        Intent pack = shadowOf(packages).getNextStartedActivity();
+        // A server that takes the connections and answers none, until it is closed.
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        WGApplication.apiUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        ActivityController<VideoShoppingActivity> shop = Robolectric.buildActivity(VideoShoppingActivity.class, course).setup();
+        waitFor("the teacher page", () -> shop.get().findViewById(R.id.fragment_video_teacher_recyclerview) != null);
+        ActivityController<BookPackageActivity> detail = Robolectric.buildActivity(BookPackageActivity.class, pack).setup();
+        waitFor("the section page", () -> detail.get().findViewById(R.id.fragment_book_class_recyclerview) != null);
+        shop.pause().stop().destroy();
+        detail.pause().stop().destroy();
+        silent.close();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the failures to come", () -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -55,6 +55,9 @@ public class ForgetActivityTest extends AppTest {
         waitFor("the SMS code", () -> server.smsCode("13800138000") != null);
         send(activity, "000000".equals(server.smsCode("13800138000")) ? "111111" : "000000", "newpass");
         waitForToast("您的验证码错误");
+        send(activity, server.smsCode("13800138000"), "");
+        waitForToast("新密码不能为空");
+        assertFalse(activity.isFinishing());
         assertTrue(logsIn("13800138000", "123456"));
     }
 }

@@ -43,11 +43,13 @@ public class LaunchActivityTest extends AppTest {
     }
 
     @Test
-    public void nothingSavedOpensLogin() {
+    public void nothingOrAPhoneAloneSavedOpensLogin() {
         LaunchActivity activity = launch();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isid", false));
+        LaunchActivity phoneOnly = launch("USER_NAME", "13800138000");
+        assertEquals(LoginActivity.class.getName(), shadowOf(phoneOnly).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ public class LoginActivityTest extends AppTest {
         LoginActivity activity = logInWith("13800138000", "123457");
         waitForToast("您的账号或者密码错误");
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).contains("PASSWORD"));
     }
 
     @Test

@@ -46,8 +46,14 @@ public class MockExamTest extends AppTest {
         assertEquals("国考行测模考大赛", ((TextView) upcoming.findViewById(R.id.activity_learing_title)).getText().toString());
         assertEquals("1", ((TextView) upcoming.findViewById(R.id.activity_learing_number)).getText().toString());
         waitFor("the subjects", () -> findText(upcoming.getWindow().getDecorView(), "行政职业能力测验：") != null);
+        LearningActivity twice = learning("11");
+        waitForButton(twice, "点击报名");
         click(upcoming, R.id.activity_learing_apply);
-        waitFor("the application", () -> server.table("applications").size() == 2);
+        waitForButton(upcoming, "已报名");
+        assertEquals(2, server.table("applications").size());
+        click(twice, R.id.activity_learing_apply);
+        waitForToast("您已报名");
+        assertEquals("点击报名", ((Button) twice.findViewById(R.id.activity_learing_apply)).getText().toString());
 
         LearningActivity applied = learning("11");
         waitForButton(applied, "已报名");

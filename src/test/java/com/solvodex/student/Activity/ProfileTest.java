@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.solvodex.student.AppTest;
 import com.solvodex.student.Model.RessModel;
 import com.solvodex.student.R;
@@ -29,7 +30,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void profileListsAddressesAndDeletesOne() {
+    public void profileListsAddressesAndDeletesThem() {
         InformationActivity info = Robolectric.buildActivity(InformationActivity.class).setup().get();
         assertEquals("13800138000", ((TextView) info.findViewById(R.id.activity_information_phone)).getText().toString());
         waitFor("the addresses", () -> findText(info.getWindow().getDecorView(), "收件人：张家长") != null);
@@ -39,9 +40,11 @@ public class ProfileTest extends AppTest {
         clickText(info, "编辑");
         Intent edit = shadowOf(info).getNextStartedActivity();
         assertEquals("1", ((RessModel) edit.getSerializableExtra("ress")).getId());
-        clickText(info, "删除");
-        waitFor("the deletion", () -> server.table("addresses").size() == 1);
-        assertEquals("2", server.table("addresses").get(0).get("id"));
+        // Both rows are tapped before either answer comes.
+        RecyclerView list = ((SuperRecyclerView) info.findViewById(R.id.activity_information_recyclerview)).getRecyclerView();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewholder_ress_delete).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.viewholder_ress_delete).performClick();
+        waitFor("both deletions", () -> server.table("addresses").isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -62,14 +65,28 @@ public class ProfileTest extends AppTest {
         type(change, R.id.activity_phone_ok_edit, "1357");
         click(change, R.id.activity_phone_ok_code_btn);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        type(change, R.id.activity_phone_ok_edit, "13512341234");
+        type(change, R.id.activity_phone_ok_edit, "13900139000");
         pass(1000);
+        click(change, R.id.activity_phone_ok_code_btn);
+        waitFor("the code for the taken phone", () -> server.smsCode("13900139000") != null);
+        type(change, R.id.activity_phone_ok_code_edit, "000000".equals(server.smsCode("13900139000")) ? "111111" : "000000");
+        click(change, R.id.activity_phone_next_btn);
+        waitForToast("您的验证码错误");
+        assertFalse(check.isFinishing());
+        type(change, R.id.activity_phone_ok_code_edit, server.smsCode("13900139000"));
+        click(change, R.id.activity_phone_next_btn);
+        waitForToast("该手机号已注册");
+        assertEquals("13800138000", WGApplication.userModel.get(0).getTel());
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.activity_phone_ok_edit, "13512341234");
+        pass(60000);
         click(change, R.id.activity_phone_ok_code_btn);
         waitFor("the code for the new phone", () -> server.smsCode("13512341234") != null);
         type(change, R.id.activity_phone_ok_code_edit, server.smsCode("13512341234"));
         click(change, R.id.activity_phone_next_btn);
-        assertTrue(check.isFinishing());
         waitFor("the new phone", () -> "13512341234".equals(WGApplication.userModel.get(0).getTel()));
+        assertTrue(check.isFinishing());
         assertTrue(change.isFinishing());
         Map<String, String> user = server.table("users").get(0);
         assertEquals("13512341234", user.get("tel"));
