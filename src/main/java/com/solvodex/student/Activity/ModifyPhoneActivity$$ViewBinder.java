@@ -1,9 +1,6 @@
 package com.solvodex.student.Activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,13 +11,13 @@ public class ModifyPhoneActivity$$ViewBinder<T extends ModifyPhoneActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_phone_text, "field 'phonetext'");
-    target.phonetext = (TextView) finder.castView(view, R.id.activity_phone_text, "field 'phonetext'");
+    target.phonetext = finder.castView(view, R.id.activity_phone_text, "field 'phonetext'");
     view = finder.findRequiredView(source, R.id.activity_phone_edit, "field 'phoneedit'");
-    target.phoneedit = (EditText) finder.castView(view, R.id.activity_phone_edit, "field 'phoneedit'");
+    target.phoneedit = finder.castView(view, R.id.activity_phone_edit, "field 'phoneedit'");
     view = finder.findRequiredView(source, R.id.activity_phone_next_btn, "field 'phonenext'");
-    target.phonenext = (Button) finder.castView(view, R.id.activity_phone_next_btn, "field 'phonenext'");
+    target.phonenext = finder.castView(view, R.id.activity_phone_next_btn, "field 'phonenext'");
     view = finder.findRequiredView(source, R.id.activity_phone_code_btn, "field 'bt_code' and method 'onClick'");
-    target.bt_code = (Button) finder.castView(view, R.id.activity_phone_code_btn, "field 'bt_code'");
+    target.bt_code = finder.castView(view, R.id.activity_phone_code_btn, "field 'bt_code'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

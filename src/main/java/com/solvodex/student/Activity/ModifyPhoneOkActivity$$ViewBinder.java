@@ -1,8 +1,6 @@
 package com.solvodex.student.Activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,11 +11,11 @@ public class ModifyPhoneOkActivity$$ViewBinder<T extends ModifyPhoneOkActivity> 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_phone_ok_edit, "field 'phoneedit'");
-    target.phoneedit = (EditText) finder.castView(view, R.id.activity_phone_ok_edit, "field 'phoneedit'");
+    target.phoneedit = finder.castView(view, R.id.activity_phone_ok_edit, "field 'phoneedit'");
     view = finder.findRequiredView(source, R.id.activity_phone_ok_code_edit, "field 'codeedit'");
-    target.codeedit = (EditText) finder.castView(view, R.id.activity_phone_ok_code_edit, "field 'codeedit'");
+    target.codeedit = finder.castView(view, R.id.activity_phone_ok_code_edit, "field 'codeedit'");
     view = finder.findRequiredView(source, R.id.activity_phone_ok_code_btn, "field 'bt_code' and method 'onClick'");
-    target.bt_code = (Button) finder.castView(view, R.id.activity_phone_ok_code_btn, "field 'bt_code'");
+    target.bt_code = finder.castView(view, R.id.activity_phone_ok_code_btn, "field 'bt_code'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -64,9 +64,6 @@ public class EditRessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ressViewHolder.ress_name.setText("收件人：" + ressModel.getConsignee());
         ressViewHolder.ress_phone.setText("联系电话：" + ressModel.getTel());
         ressViewHolder.ress_ress.setText("收货地址：" + ressModel.getAddress());
-        ressViewHolder.ress_name.getText().toString();
-        ressViewHolder.ress_phone.getText().toString();
-        ressViewHolder.ress_ress.getText().toString();
         final String id=ressModel.getId();
         ressViewHolder.edit_view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -119,7 +119,7 @@ List<AdModel> ad;
                             // Only code 200 updates the text; any other code leaves the previous
                             // value on screen with no message.
                             if (response.getCode() == 200) {
-                                String times=( String)response.getDataString();
+                                String times=response.getDataString();
                                 homeAdsViewHolder.day.setText(times);
 
                             }
@@ -238,10 +238,9 @@ List<AdModel> ad;
                 }
             });
         }else if (getItemViewType(position) == VIEW_MENU){
-            int i = position;
           // Position is shifted down by one because row 0 is the header; position 1 maps to index
           // 0.
-          final   QuestionBankModel questionBankModel = questionBankModelList.get(i-1);
+          final   QuestionBankModel questionBankModel = questionBankModelList.get(position-1);
               HomeViewHolder holder1 = (HomeViewHolder) holder;
             holder1.nametext.setText(questionBankModel.getName());
             holder1.progressBar .setMaxCount(1000);
@@ -350,11 +349,7 @@ List<AdModel> ad;
                         // An empty exam list with code 200 opens nothing, as the learning screen
                         // shows the first exam.
                         if (response.getCode() == 200 && !response.getData().isEmpty()) {
-                         // The unchecked cast relies on ResultCallback parsing data into a list of
-                         // GetMockExamModel.
-                         List<GetMockExamModel> getMockExamModelList = (List<GetMockExamModel>) response.getData();
                             Log.e("SetGetMockExamModels", "onResponse: "+response.getData() );
-                            getMockExamModelList.get(0).getSubjectModels();
                             Intent intent = new Intent (context, LearningActivity.class);
                             // Only cid is passed on; the fetched exam list is not put into the
                             // Intent.
