@@ -123,18 +123,18 @@ public class LaunchActivity extends AppCompatActivity {
         boolean READ_PHONE_STATE = false;//获取设备信息
         PackageManager packageManager = getPackageManager();
         boolean permission = (PackageManager.PERMISSION_GRANTED ==
-                packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", getPackageName()));
+                packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()));
         if (permission) {
             SDCardPermission = true;
         }
         boolean permission1 = (PackageManager.PERMISSION_GRANTED ==
-                packageManager.checkPermission("android.permission.READ_PHONE_STATE", getPackageName()));
+                packageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()));
         if (permission1) {
             READ_PHONE_STATE = true;
         }
         // Without READ_PHONE_STATE the permissions are requested on every API level. Storage
         // permission alone only triggers a request from API 23 on.
-        if ((Build.VERSION.SDK_INT >= 23 && !SDCardPermission) || !READ_PHONE_STATE) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !SDCardPermission) || !READ_PHONE_STATE) {
             requestPermission();
         } else {
             // The SDK is started here when permissions are already granted; otherwise
@@ -144,7 +144,7 @@ public class LaunchActivity extends AppCompatActivity {
         // Registered in both cases, even when initialize was postponed.
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), IntentService.class);
         // Build.SUPPORTED_ABIS exists only from API 21, so older devices read CPU_ABI instead.
-        if (Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             Log.d(TAG, "cpu arch = " + Build.CPU_ABI);
         } else {
             Log.d(TAG, "cpu arch = " + Build.SUPPORTED_ABIS[0]);
@@ -442,8 +442,7 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true as soon as any network reports CONNECTED. Type 0 is logged as mobile and type 1
-     * as wifi.
+     * Returns true as soon as any network reports CONNECTED, and logs whether it is mobile or wifi.
      */
     private boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -452,7 +451,7 @@ public class LaunchActivity extends AppCompatActivity {
             if (infos != null) {
                 for (NetworkInfo ni : infos) {
                     if (ni.getState() == NetworkInfo.State.CONNECTED) {
-                        Log.d(TAG, "type = " + (ni.getType() == 0 ? "mobile" : (ni.getType() == 1 ? "wifi" : "none")));
+                        Log.d(TAG, "type = " + (ni.getType() == ConnectivityManager.TYPE_MOBILE ? "mobile" : (ni.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "none")));
                         return true;
                     }
                 }

@@ -1,5 +1,6 @@
 package com.solvodex.student.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -141,7 +142,7 @@ public class MKClassFragment extends Fragment {
     private void Get_Video_Buy() {
         // kemu_id is only read for the log. In this fragment the purchase check uses mParam2, not
         // the stored subject.
-        SharedPreferences perman = getActivity().getSharedPreferences("name", 0);
+        SharedPreferences perman = getActivity().getSharedPreferences("name", Context.MODE_PRIVATE);
         String kemu_id = perman.getString("kemu_id", "");
         Log.e("sddsfsddsf", "onResponse: " + kemu_id);
         Type objectType = new TypeToken<ResualtMode<String>>() {

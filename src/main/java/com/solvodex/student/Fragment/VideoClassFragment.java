@@ -1,5 +1,6 @@
 package com.solvodex.student.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -135,7 +136,7 @@ public class VideoClassFragment extends Fragment {
     private void Get_Video_Buy() {
         // The subject id comes from the "name" preferences file under key "kemu_id". It must have
         // been stored before this view opens, otherwise an empty string is sent as cid.
-        SharedPreferences perman = getActivity().getSharedPreferences("name", 0);
+        SharedPreferences perman = getActivity().getSharedPreferences("name", Context.MODE_PRIVATE);
         String kemu_id = perman.getString("kemu_id", "");
         Log.e("sddsfsddsf", "onResponse: " + kemu_id);
         Type objectType = new TypeToken<ResualtMode<String>>() {
