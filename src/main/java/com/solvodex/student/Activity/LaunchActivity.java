@@ -313,14 +313,14 @@ public class LaunchActivity extends AppCompatActivity {
      * Same as the QQ lookup but with type "wx". A failure here only shows a toast and keeps the
      * saved data, unlike the QQ path.
      */
-    private void GetWXOppid(String QQ_Oppid) {
+    private void GetWXOppid(String WX_Oppid) {
 
         Type type = new TypeToken<ResualtMode<UserModel>>() {
         }.getType();
 
         Map<String, String> requestModel = new HashMap<>();
         requestModel.put("type", "wx");
-        requestModel.put("openid", QQ_Oppid);
+        requestModel.put("openid", WX_Oppid);
         requestModel.put("cid",WGApplication.client_id);
 
         OkHttpUtils

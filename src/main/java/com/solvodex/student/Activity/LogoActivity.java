@@ -15,7 +15,7 @@ import com.solvodex.student.WGApplication;
  */
 public class LogoActivity extends Activity {
 
-    private String cid, classname, text_day;
+    private String cid, classname, test_day;
     private SharedPreferences sp;
 
     @Override
@@ -28,7 +28,7 @@ public class LogoActivity extends Activity {
         sp = getSharedPreferences("userInfo", MODE_PRIVATE);
         classname = sp.getString("classname", "");
         cid = sp.getString("cid", "");
-        text_day = sp.getString("test_day", "");
+        test_day = sp.getString("test_day", "");
         if (classname.length() <= 0) {
             Intent intent = new Intent(this, ClassTypeActivity.class);
             startActivity(intent);
@@ -37,7 +37,7 @@ public class LogoActivity extends Activity {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("classname", classname);
             intent.putExtra("cid", cid);
-            intent.putExtra("test_day", text_day);
+            intent.putExtra("test_day", test_day);
             startActivity(intent);
             finish();
         }

@@ -19,12 +19,12 @@ public class ModifyRessActivity$$ViewBinder<T extends ModifyRessActivity> implem
     target.phoneedit = finder.castView(view, R.id.activity_add_ress_phone, "field 'phoneedit'");
     view = finder.findRequiredView(source, R.id.activity_add_ress_ress, "field 'ressedit'");
     target.ressedit = finder.castView(view, R.id.activity_add_ress_ress, "field 'ressedit'");
-    view = finder.findRequiredView(source, R.id.activity_add_ress_email, "field 'emailedit'");
-    target.emailedit = finder.castView(view, R.id.activity_add_ress_email, "field 'emailedit'");
-    view = finder.findRequiredView(source, R.id.activity_add_ress_yes_rad, "field 'yes_redo'");
-    target.yes_redo = finder.castView(view, R.id.activity_add_ress_yes_rad, "field 'yes_redo'");
-    view = finder.findRequiredView(source, R.id.activity_add_ress_no_rad, "field 'no_redo'");
-    target.no_redo = finder.castView(view, R.id.activity_add_ress_no_rad, "field 'no_redo'");
+    view = finder.findRequiredView(source, R.id.activity_add_ress_email, "field 'postcodeedit'");
+    target.postcodeedit = finder.castView(view, R.id.activity_add_ress_email, "field 'postcodeedit'");
+    view = finder.findRequiredView(source, R.id.activity_add_ress_yes_rad, "field 'yes_radio'");
+    target.yes_radio = finder.castView(view, R.id.activity_add_ress_yes_rad, "field 'yes_radio'");
+    view = finder.findRequiredView(source, R.id.activity_add_ress_no_rad, "field 'no_radio'");
+    target.no_radio = finder.castView(view, R.id.activity_add_ress_no_rad, "field 'no_radio'");
     view = finder.findRequiredView(source, R.id.activity_add_ress_ok_but, "field 'Ok_but'");
     target.Ok_but = finder.castView(view, R.id.activity_add_ress_ok_but, "field 'Ok_but'");
     view = finder.findRequiredView(source, R.id.activity_mod_ress_back_img, "method 'onClick'");
@@ -42,9 +42,9 @@ public class ModifyRessActivity$$ViewBinder<T extends ModifyRessActivity> implem
     target.nameedit = null;
     target.phoneedit = null;
     target.ressedit = null;
-    target.emailedit = null;
-    target.yes_redo = null;
-    target.no_redo = null;
+    target.postcodeedit = null;
+    target.yes_radio = null;
+    target.no_radio = null;
     target.Ok_but = null;
   }
 }

@@ -37,15 +37,15 @@ public class ModifyRessActivity extends AppCompatActivity implements View.OnClic
     @Bind(R.id.activity_add_ress_ress)
     EditText ressedit;
     @Bind(R.id.activity_add_ress_email)
-    EditText emailedit;
+    EditText postcodeedit;
     @Bind(R.id.activity_add_ress_yes_rad)
-    RadioButton yes_redo;
+    RadioButton yes_radio;
     @Bind(R.id.activity_add_ress_no_rad)
-    RadioButton no_redo;
+    RadioButton no_radio;
     @Bind(R.id.activity_add_ress_ok_but)
     Button Ok_but;
     RessModel ressModel;
-    String istrue = "1";
+    String is_default = "1";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,18 +55,18 @@ public class ModifyRessActivity extends AppCompatActivity implements View.OnClic
         nameedit.setText(ressModel.getConsignee());
         phoneedit.setText(ressModel.getTel());
         ressedit.setText(ressModel.getAddress());
-        emailedit.setText(ressModel.getPostcode());
+        postcodeedit.setText(ressModel.getPostcode());
 
-        yes_redo.setOnClickListener(new View.OnClickListener() {
+        yes_radio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                istrue = "1";
+                is_default = "1";
             }
         });
-        no_redo.setOnClickListener(new View.OnClickListener() {
+        no_radio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                istrue = "0";
+                is_default = "0";
             }
         });
         Ok_but.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class ModifyRessActivity extends AppCompatActivity implements View.OnClic
             public void onClick(View v) {
                 String name = nameedit.getText().toString();
                 String ress = ressedit.getText().toString();
-                String email = emailedit.getText().toString();
+                String postcode = postcodeedit.getText().toString();
                 String tel = phoneedit.getText().toString();
                 if (name.equals("")){
                     Toast.makeText(ModifyRessActivity.this,"收件人不能为空",Toast.LENGTH_LONG).show();
@@ -83,7 +83,7 @@ public class ModifyRessActivity extends AppCompatActivity implements View.OnClic
                 }else if (ress.equals("")){
                     Toast.makeText(ModifyRessActivity.this,"收货地址不能为空",Toast.LENGTH_LONG).show();
                 }else {
-                    Get_Address(name,ress,email,tel,istrue);
+                    Get_Address(name,ress,postcode,tel,is_default);
                 }
 
             }
@@ -104,11 +104,11 @@ public class ModifyRessActivity extends AppCompatActivity implements View.OnClic
      *
      * @param name
      * @param ress
-     * @param email
+     * @param postcode
      * @param tel
-     * @param istrue
+     * @param is_default
      */
-    private void Get_Address(String name, String ress, String email, String tel, String istrue) {
+    private void Get_Address(String name, String ress, String postcode, String tel, String is_default) {
         Type type = new TypeToken<ResualtMode<RegisterModel>>() {
         }.getType();
         Map<String, String> params = new HashMap<>();
@@ -116,9 +116,9 @@ public class ModifyRessActivity extends AppCompatActivity implements View.OnClic
         params.put("sid", WGApplication.userModel.get(0).getId());
         params.put("consignee", name);
         params.put("address", ress);
-        params.put("postcode", email);
+        params.put("postcode", postcode);
         params.put("tel", tel);
-        params.put("is_default", istrue);
+        params.put("is_default", is_default);
         OkHttpUtils
                 .post()
                 .url(WGApplication.apiUrl + "user/save_address")

@@ -131,7 +131,7 @@ public class VideoShoppingActivity extends AppCompatActivity implements View.OnC
         //事件改变
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -142,7 +142,7 @@ public class VideoShoppingActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -29,14 +29,10 @@ import java.util.Map;
 import okhttp3.Request;
 
 /**
- * Use the {@link MKTeacherFragment#newInstance} factory method to
- * create an instance of this fragment.
+ * Shows the teachers of a class. The adapter is attached at once, and rows appear when the
+ * response arrives.
  */
 public class MKTeacherFragment extends Fragment {
-    /**
-     * Shows the teachers of a class. The adapter is attached at once, and rows appear when the
-     * response arrives.
-     */
     private static final String ARG_PARAM1 = "param1";
     /**
      * This key must match the one newInstance writes. Here it is "classid".

@@ -44,7 +44,7 @@ public class VideoTeacherFragment extends Fragment {
 
     SuperRecyclerView superRecyclerView;
 
-    VideoTeacherAdapter bookTeacherAdapter;
+    VideoTeacherAdapter videoTeacherAdapter;
     List<TeacherModel> teacherModelList = new ArrayList<>();
 
     public VideoTeacherFragment() {
@@ -77,7 +77,7 @@ public class VideoTeacherFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_video_teacher, container, false);
-        // The request is issued before superRecyclerView and bookTeacherAdapter are assigned. This
+        // The request is issued before superRecyclerView and videoTeacherAdapter are assigned. This
         // only works because the response arrives asynchronously, after both are set. Moving work
         // into a synchronous path would hit null fields.
         Get_Teacher();
@@ -88,8 +88,8 @@ public class VideoTeacherFragment extends Fragment {
 
         // The adapter shares teacherModelList, so additions become visible after
         // notifyDataSetChanged.
-        bookTeacherAdapter = new VideoTeacherAdapter(getContext(), getFragmentManager(), teacherModelList);
-        superRecyclerView.setAdapter(bookTeacherAdapter);
+        videoTeacherAdapter = new VideoTeacherAdapter(getContext(), getFragmentManager(), teacherModelList);
+        superRecyclerView.setAdapter(videoTeacherAdapter);
 
         return rootView;
     }
@@ -122,7 +122,7 @@ public class VideoTeacherFragment extends Fragment {
                             // already in the field.
                             teacherModelList.clear();
                             teacherModelList.addAll(teacherModels);
-                            bookTeacherAdapter.notifyDataSetChanged();
+                            videoTeacherAdapter.notifyDataSetChanged();
                         }
                     }
                 });
