@@ -166,7 +166,7 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onResponse(ResualtMode response) {
-                Log.e("getSus", "onResponse: " + response.getMsg());
+                Log.e("getJude", "onResponse: " + response.getMsg());
                 if (response.getCode() == 200) {
                     String Tel = telEdit.getText().toString();
                     String NewPass = passedit.getText().toString();

@@ -77,7 +77,7 @@ public class LaunchActivity extends AppCompatActivity {
         Password = sp.getString("PASSWORD", "");
         QQ_Oppid = sp.getString("QQ_OPPID", "");
         WX_Oppid = sp.getString("WX_OPPID", "");
-        Log.e("aaaaaaaaaaaaa",Tel);
+        Log.e(TAG,Tel);
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {

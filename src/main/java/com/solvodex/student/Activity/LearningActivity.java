@@ -221,7 +221,7 @@ public class LearningActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onResponse(ResualtMode response) {
-                Log.e("Get_Video", "onResponse: "+response.getMsg() );
+                Log.e("Get_MK", "onResponse: "+response.getMsg() );
                 if (response.getCode() == 200) {
                     final List<VideoListModel>videolist=response.getData();
                     // Each click appends again, so repeated taps grow videoListModels with

@@ -162,7 +162,7 @@ public class LiveListActivity extends AppCompatActivity implements View.OnClickL
 
                     @Override
                     public void onResponse(ResualtMode response) {
-                        Log.e("Get_Video", "onResponse: " + response.getMsg());
+                        Log.e("Get_My_Video", "onResponse: " + response.getMsg());
                         if (response.getCode() == 200) {
                             List<VideoListModel> videolist = response.getData();
                             videoListModels.addAll(videolist);

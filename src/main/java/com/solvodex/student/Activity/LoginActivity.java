@@ -266,7 +266,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 mInfo.getUserInfo(new IUiListener() {
                     @Override
                     public void onComplete(Object response) {
-                        Log.e("zzz", "登录成功" + response.toString());
+                        Log.e("LoginActivity", "登录成功" + response.toString());
                         JSONObject jsonResponse = (JSONObject) response;
                         UserModel userModel = new UserModel();
                         try {

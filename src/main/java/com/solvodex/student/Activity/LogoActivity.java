@@ -24,7 +24,7 @@ public class LogoActivity extends Activity {
         setContentView(R.layout.activity_logo);
         WGApplication.getInstance().OutactQQ();
         String ANDROID_ID = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        Log.e("aaaaaaaaaaaaaaaaaa", ANDROID_ID);
+        Log.e("LogoActivity", ANDROID_ID);
         sp = getSharedPreferences("userInfo", MODE_PRIVATE);
         classname = sp.getString("classname", "");
         cid = sp.getString("cid", "");

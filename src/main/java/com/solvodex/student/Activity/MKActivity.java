@@ -228,7 +228,7 @@ public class MKActivity extends AppCompatActivity implements View.OnClickListene
 
                     @Override
                     public void onResponse(ResualtMode stringResualtMode) {
-                        Log.e("Get_Video", "onResponse: " + stringResualtMode.getMsg());
+                        Log.e("Get_Video_Buy", "onResponse: " + stringResualtMode.getMsg());
                         // Any code other than 200 is ignored, and so is a data value other than
                         // "0" or "1", leaving the button as it was.
                         if (stringResualtMode.getCode() == 200){

@@ -102,7 +102,7 @@ public class ModifyPhoneActivity extends AppCompatActivity implements View.OnCli
             }
             @Override
             public void onResponse(ResualtMode response) {
-                Log.e("getSus", "onResponse: "+response.getMsg());
+                Log.e("getJude", "onResponse: "+response.getMsg());
                 if (response.getCode()==200 ){
                     Intent intent = new Intent(ModifyPhoneActivity.this,ModifyPhoneOkActivity.class);
                     startActivity(intent);

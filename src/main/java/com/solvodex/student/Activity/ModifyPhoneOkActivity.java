@@ -97,7 +97,7 @@ public class ModifyPhoneOkActivity extends AppCompatActivity implements View.OnC
             }
             @Override
             public void onResponse(ResualtMode response) {
-                Log.e("getSus", "onResponse: "+response.getMsg());
+                Log.e("getJude", "onResponse: "+response.getMsg());
                 if (response.getCode()==200 ) {
                     String Tel2 = phoneedit.getText().toString();
                     getUpdate_phone(Tel2);
@@ -124,7 +124,7 @@ public class ModifyPhoneOkActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onResponse(ResualtMode response) {
-                Log.e("getUpdate_name", "onResponse: " + response.getMsg());
+                Log.e("getUpdate_phone", "onResponse: " + response.getMsg());
 
                 if (response.getCode() == 200) {
                     WGApplication.userModel.get(0).setTel(phoneedit.getText().toString().trim());

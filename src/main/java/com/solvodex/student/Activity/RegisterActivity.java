@@ -210,7 +210,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
 
                     @Override
                     public void onResponse(ResualtMode response) {
-                        Log.e("getSus", "onResponse: " + response.getMsg());
+                        Log.e("getJude", "onResponse: " + response.getMsg());
                         String registerName = number.getText().toString();
                         String registerTel = number.getText().toString();
                         String registrtPassword = pass.getText().toString();

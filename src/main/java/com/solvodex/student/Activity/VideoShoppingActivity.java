@@ -243,7 +243,7 @@ public class VideoShoppingActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onResponse(ResualtMode response) {
 
-                        Log.e("Get_Video", "onResponse: "+response.getMsg());
+                        Log.e("Get_Video_Buy", "onResponse: "+response.getMsg());
 
                         // Any other code leaves the button as it was.
                         if(response.getCode()==200){

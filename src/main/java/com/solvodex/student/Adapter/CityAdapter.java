@@ -62,8 +62,8 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Casting here requires that the adapter was built with an Activity context. Any
                 // other Context throws ClassCastException on tap.
                 WGApplication.getInstance().addActclass((Activity) context);
-                // Logs test_time at error level so it shows under the "get_Class" tag.
-                Log.e("get_Class","onResponse: "+classificationTwoModel.getTest_time());
+                // Logs test_time at error level so it shows under the "CityAdapter" tag.
+                Log.e("CityAdapter","onResponse: "+classificationTwoModel.getTest_time());
             }
         });
     }

@@ -42,7 +42,7 @@ public class LearningAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
         LearnViewHolder learnViewHolder = (LearnViewHolder) holder;
         SubjectModel subjectModel= subjectModels.get(position);
         // Logs the full list size on every bind.
-        Log.e("ddddddddd", "onResponse: "+subjectModels.size() );
+        Log.e("LearningAdapter", "onResponse: "+subjectModels.size() );
         learnViewHolder.name_text.setText(subjectModel.getName()+"：");
         // Renders as "start至end" with the raw strings from the model; null fields show as "null".
         learnViewHolder.time_text.setText(subjectModel.getStar_time()+"至"+subjectModel.getEnd_time());

@@ -68,7 +68,7 @@ public class MKClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mkClassViewHolder.class_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.e("aaaaaaaaaaaaaaaa", "onResponse: " + is_buys);
+                    Log.e("MKClassAdapter", "onResponse: " + is_buys);
                     // Not bought: the video is withheld and a toast asks the user to buy first.
                     Toast.makeText(context, "购买后才能观看视频！", Toast.LENGTH_LONG).show();
                 }

@@ -126,7 +126,7 @@ public class RessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     @Override
                     public void onResponse(ResualtMode response) {
-                        Log.e("Get_Video", "onResponse: " + response.getMsg());
+                        Log.e("Get_DelRess", "onResponse: " + response.getMsg());
                         if (response.getCode() == 200) {
                             ressModelList.remove(ressModel);
                             notifyDataSetChanged();

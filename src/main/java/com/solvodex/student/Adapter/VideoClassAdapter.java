@@ -69,7 +69,7 @@ public class VideoClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             videoClassViewHolder.class_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Log.e("aaaaaaaaaaaaaaaa", "onResponse: " + is_buys);
+                    Log.e("VideoClassAdapter", "onResponse: " + is_buys);
                     Toast.makeText(context, "购买后才能观看视频！", Toast.LENGTH_LONG).show();
                 }
             });

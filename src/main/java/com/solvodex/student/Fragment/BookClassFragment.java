@@ -102,8 +102,7 @@ public class BookClassFragment extends Fragment {
 
                              @Override
                              public void onResponse(ResualtMode response) {
-                                 // Tag says Get_Teacher although this is the section request.
-                                 Log.e("Get_Teacher", "onResponse: " + response.getMsg());
+                                 Log.e("Get_Section", "onResponse: " + response.getMsg());
                                  // Any code other than 200 leaves the list unchanged, with no
                                  // message shown.
                                  if (response.getCode() == 200) {

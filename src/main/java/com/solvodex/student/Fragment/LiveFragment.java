@@ -167,8 +167,7 @@ public class LiveFragment extends Fragment {
 
                              @Override
                              public void onResponse(ResualtMode response) {
-                                 // The log tag repeats get_Class.
-                                 Log.e("get_Class", "onResponse: " + response.getMsg());
+                                 Log.e("get_ClassTwo", "onResponse: " + response.getMsg());
                                  // An answer for a parent other than the last one asked for is
                                  // dropped, so the list follows the last tap.
                                  if (response.getCode() == 200 && pid.equals(currentPid)) {

@@ -121,7 +121,7 @@ public class MKClassFragment extends Fragment {
 
                     @Override
                     public void onResponse(ResualtMode response) {
-                        Log.e("Get_Teacher", "onResponse: " + response.getMsg());
+                        Log.e("Get_Section", "onResponse: " + response.getMsg());
                         if (response.getCode() == 200) {
                             List<ClassSectionModel> classSectionModels = response.getData();
                             // Clearing first means a repeated load replaces the rows instead of
@@ -144,7 +144,7 @@ public class MKClassFragment extends Fragment {
         // the stored subject.
         SharedPreferences perman = getActivity().getSharedPreferences("name", Context.MODE_PRIVATE);
         String kemu_id = perman.getString("kemu_id", "");
-        Log.e("sddsfsddsf", "onResponse: " + kemu_id);
+        Log.e("Get_Video_Buy", "onResponse: " + kemu_id);
         Type objectType = new TypeToken<ResualtMode<String>>() {
         }.getType();
         Map<String, String> requestModel = new HashMap<>();
@@ -167,12 +167,12 @@ public class MKClassFragment extends Fragment {
 
                     @Override
                     public void onResponse(ResualtMode response) {
-                        Log.e("Get_Video", "onResponse: " + response.getMsg());
+                        Log.e("Get_Video_Buy", "onResponse: " + response.getMsg());
                         // Only code 200 leads on to the section request. Other codes are logged
                         // and the screen stays empty.
                         if (response.getCode() == 200) {
                             String is_buy = response.getDataString();
-                            Log.e("aaaaaasdaaaaaaaaaa", "onResponse: " + is_buy);
+                            Log.e("Get_Video_Buy", "onResponse: " + is_buy);
                             // The two requests run in sequence because the section adapter needs
                             // the purchase answer.
                             Get_Section(is_buy);

@@ -116,7 +116,7 @@ public class VideoClassFragment extends Fragment {
 
                     @Override
                     public void onResponse(ResualtMode response) {
-                        Log.e("Get_Teacher", "onResponse: " + response.getMsg());
+                        Log.e("Get_Section", "onResponse: " + response.getMsg());
                         if (response.getCode() == 200) {
                             List<ClassSectionModel> classSectionModels = response.getData();
                             // Clearing first makes a repeated load replace the rows instead of
@@ -138,7 +138,7 @@ public class VideoClassFragment extends Fragment {
         // been stored before this view opens, otherwise an empty string is sent as cid.
         SharedPreferences perman = getActivity().getSharedPreferences("name", Context.MODE_PRIVATE);
         String kemu_id = perman.getString("kemu_id", "");
-        Log.e("sddsfsddsf", "onResponse: " + kemu_id);
+        Log.e("Get_Video_Buy", "onResponse: " + kemu_id);
         Type objectType = new TypeToken<ResualtMode<String>>() {
         }.getType();
         Map<String, String> requestModel = new HashMap<>();
@@ -163,12 +163,12 @@ public class VideoClassFragment extends Fragment {
 
                     @Override
                     public void onResponse(ResualtMode response) {
-                        Log.e("Get_Video", "onResponse: " + response.getMsg());
+                        Log.e("Get_Video_Buy", "onResponse: " + response.getMsg());
                         // Only a 200 starts the section request, so sections are never shown
                         // without a purchase answer.
                         if (response.getCode() == 200) {
                             String is_buy = response.getDataString();
-                            Log.e("aaaaaasdaaaaaaaaaa", "onResponse: " + is_buy);
+                            Log.e("Get_Video_Buy", "onResponse: " + is_buy);
                             Get_Section(is_buy);
                         }
                     }
